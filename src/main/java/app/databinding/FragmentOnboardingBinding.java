@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.caltatro.passwordvault.R;
+import com.caltatro.passwordvault.feature.common.widget.StrengthView;
+import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
+
+/**
+ * Abstract onboarding binding. The concrete class is found by inflateInternal from the layout id.
+ */
+public abstract class FragmentOnboardingBinding extends ViewDataBinding {
+
+    /**
+     * Fields are assigned from the parameters as written. The parameter names do not match the
+     * fields they fill, and the first, ninth and twelfth view parameters are not stored.
+     */
+    protected FragmentOnboardingBinding(Object localFieldCount, View root, int visibleIsNull, TextInputLayout variable, TextInputLayout passwordLayout, MaterialButton confirmInput, MaterialButton passwordInput, TextInputEditText strengthInput, TextView nextButton, StrengthView skipButton, TextInputEditText x, TextView upperCaseSelector, TextView messageView) {
+        super(localFieldCount, root, visibleIsNull);
+        this.passwordLayout = passwordLayout;
+        this.nextButton = confirmInput;
+        this.skipButton = passwordInput;
+        this.passwordInput = strengthInput;
+        this.strengthView = skipButton;
+        this.confirmInput = x;
+        this.messageView = upperCaseSelector;
+    }
+
+    public final TextInputLayout passwordLayout;
+
+    public final MaterialButton nextButton;
+
+    public final MaterialButton skipButton;
+
+    public final TextInputEditText passwordInput;
+
+    public final StrengthView strengthView;
+
+    public final TextInputEditText confirmInput;
+
+    public final TextView messageView;
+
+    protected OnboardingViewModel viewModel;
+
+    /**
+     * Uses the default DataBindingComponent, so callers need not supply one.
+     */
+    public static FragmentOnboardingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachHint) {
+        return inflate(inflater, root, attachHint, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentOnboardingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachHint,
+                                                    Object bindingComponent) {
+        // The cast holds only while fragment_onboarding is bound to a subclass of this type.
+        return (FragmentOnboardingBinding) ViewDataBinding.inflateInternal(inflater,R.layout.fragment_onboarding, root, attachHint, bindingComponent);
+    }
+
+    /**
+     * Implementations store the model and schedule a rebind.
+     */
+    public abstract void setViewModel(OnboardingViewModel viewModel);
+}

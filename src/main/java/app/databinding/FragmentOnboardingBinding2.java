@@ -1,0 +1,459 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.h0_2;
+
+import app.ui.binding.BindingAdapters;
+import app.ui.binding.EditorActionListener;
+import app.ui.click.ClickHandler;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.caltatro.passwordvault.R;
+import com.caltatro.passwordvault.feature.common.widget.StrengthView;
+import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
+
+/**
+ * Binds the onboarding layout to OnboardingViewModel. Dirty bits used by m(): 1 strength, 2 busy,
+ * 4 confirmation text, 8 password text, 16 view model replaced, 32 first bind.
+ */
+public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implements ClickHandler.ClickCallback {
+
+    private static final ViewDataBinding.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback2;
+    private g_2 confirmPasswordandroidTextAttrChanged;
+    private g_2 firstPasswordandroidTextAttrChanged;
+    private long mDirtyFlags;
+    private final ConstraintLayout mboundView0;
+
+    static {
+        sIncludes = null;
+        // These are views with an id but no binding expression. Each value is the view's slot in
+        // the 11-slot bound-views array.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.title, 8);
+        sViewsWithIds.put(R.id.password_instructions, 9);
+        sViewsWithIds.put(R.id.input_layout_password, 10);
+    }
+
+    public FragmentOnboardingBinding2(e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentOnboardingBinding2(e_2 bindingComponent, View view, Object[] boundViews) {
+        // Slot order must match the layout. Slots 8, 9 and 10 come from sViewsWithIds, and slot 0
+        // is the root taken below.
+        super(bindingComponent, view, 4, (TextInputLayout) boundViews[10], (TextInputLayout) boundViews[5], (MaterialButton) boundViews[3], (MaterialButton) boundViews[7], (TextInputEditText) boundViews[1], (TextView) boundViews[9], (StrengthView) boundViews[2], (TextInputEditText) boundViews[6], (TextView) boundViews[4], (TextView) boundViews[8]);
+        // Writes the text typed into the password field back to the view model.
+        this.firstPasswordandroidTextAttrChanged = new g_2() {
+            @Override
+            public void a() {
+                String text = p0.e_2.a(FragmentOnboardingBinding2.this.passwordInput);
+                OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
+                boolean hasLiveData = false;
+                // With no view model, or a null LiveData, the typed text is dropped without error.
+                boolean hasViewModel = onboardingViewModel != null;
+                if (hasViewModel) {
+                    h0_2<String> passwordData = onboardingViewModel.o();
+                    if (passwordData != null) {
+                        hasLiveData = true;
+                    }
+                    if (hasLiveData) {
+                        passwordData.o(text);
+                    }
+                }
+            }
+        };
+        // Writes the text typed into the confirmation field back to the view model.
+        this.confirmPasswordandroidTextAttrChanged = new g_2() {
+            @Override
+            public void a() {
+                String text = p0.e_2.a(FragmentOnboardingBinding2.this.textInputEditText);
+                OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
+                boolean hasLiveData = false;
+                // Same null handling as the password watcher: the text is dropped.
+                boolean hasViewModel = onboardingViewModel != null;
+                if (hasViewModel) {
+                    h0_2<String> confirmData = onboardingViewModel.q();
+                    if (confirmData != null) {
+                        hasLiveData = true;
+                    }
+                    if (hasLiveData) {
+                        confirmData.o(text);
+                    }
+                }
+            }
+        };
+        this.mDirtyFlags = -1L;
+        this.passwordLayout.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) boundViews[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView7.setTag(null);
+        this.passwordInput.setTag(null);
+        this.strengthView.setTag(null);
+        this.textInputEditText.setTag(null);
+        this.textView8.setTag(null);
+        H(view);
+        // Ids 1 and 2 are the sourceId values onClick switches on.
+        this.mCallback2 = new ClickHandler(this, 2);
+        this.mCallback1 = new ClickHandler(this, 1);
+        // This leaves only bit 32 set, which every block mask in m() includes (48, 49, 50, 52,
+        // 56). The first pass therefore fills every view and also attaches the listeners guarded
+        // by bit 32 alone.
+        resetDirty();
+    }
+
+    /**
+     * z calls this for localFieldId 3, which m() registers as the password LiveData. Bit 8 reruns
+     * the mask-56 block that copies the password text.
+     */
+    private boolean onChangeConfirmPassword(h0_2<String> confirmData, int fieldId) {
+        // Any fieldId other than 0 is ignored and reported as unhandled.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    /**
+     * z calls this for localFieldId 2, which m() registers as the confirmation LiveData. Bit 4
+     * reruns the mask-52 block.
+     */
+    private boolean onChangePassword(h0_2<String> passwordData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    /**
+     * localFieldId 1 is the busy LiveData; bit 2 reruns the mask-50 block.
+     */
+    private boolean onChangeBusy(h0_2<Boolean> busyData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    /**
+     * localFieldId 0 is the strength LiveData; bit 1 reruns the mask-49 block.
+     */
+    private boolean onChangeStrength(LiveData<Integer> liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean J(int variableId, Object variable) {
+        // Only variable id 6 is accepted. A non-null value of another type fails the cast with
+        // ClassCastException.
+        if (6 != variableId) {
+            return false;
+        }
+        setViewModel((OnboardingViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(OnboardingViewModel onboardingViewModel) {
+        this.viewModel = onboardingViewModel;
+        // Bit 16 is in every block mask, so swapping the view model rereads every LiveData and
+        // rebinds both editor actions.
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        e(6);
+        super.D();
+    }
+
+    public void resetDirty() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        D();
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        OnboardingViewModel onboardingViewModel;
+        // Source 1 is mboundView3 and source 2 is mboundView7. With no view model a click does
+        // nothing.
+        if (sourceId != 1) {
+            if (sourceId == 2 && ((onboardingViewModel = this.viewModel) != null)) {
+                onboardingViewModel.v();
+            }
+        } else {
+            OnboardingViewModel onboardingViewModel2 = this.viewModel;
+            if (onboardingViewModel2 != null) {
+                onboardingViewModel2.u();
+            }
+        }
+    }
+
+    @Override
+    protected void m() {
+        long dirtyFlags;
+        int strengthVisibility;
+        int nextButtonVisibility;
+        boolean busyIsNull;
+        boolean confirmLongEnough;
+        boolean busy;
+        int strength;
+        boolean passwordEnabled;
+        String password;
+        String confirmPassword;
+        Boolean busyValue;
+        Integer strengthValue;
+        LiveData<Integer> strengthData;
+        LiveData busyData;
+        LiveData confirmData;
+        LiveData passwordData;
+        boolean passwordLongEnough;
+        EditorActionListener passwordEditorAction;
+        EditorActionListener confirmEditorAction;
+        // Snapshot and clear under the lock. A change arriving during this pass sets fresh bits,
+        // so t() reports another pass instead of losing it.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        OnboardingViewModel onboardingViewModel = this.viewModel;
+        // 63 covers bits 1 to 32. With none of them set, only the defaults below apply and every
+        // guarded write is skipped.
+        if ((63 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 49) != 0) {
+                if (onboardingViewModel != null) {
+                    strengthData = onboardingViewModel.t();
+                } else {
+                    strengthData = null;
+                }
+                // Index 0 is the localFieldId that z routes to onChangeStrength.
+                M(0, strengthData);
+                if (strengthData != null) {
+                    strengthValue = strengthData.f();
+                } else {
+                    strengthValue = null;
+                }
+                strength = ViewDataBinding.E(strengthValue);
+                // A strength of 0 hides the meter as INVISIBLE (4), which keeps its layout space.
+                // Any positive value shows it.
+                boolean hasStrength = strength > 0;
+                if ((dirtyFlags & 49) != 0) {
+                    if (hasStrength) {
+                        dirtyFlags |= 2048;
+                    } else {
+                        dirtyFlags |= 1024;
+                    }
+                }
+                if (hasStrength) {
+                    strengthVisibility = 0;
+                } else {
+                    strengthVisibility = 4;
+                }
+            } else {
+                strengthVisibility = 0;
+                strength = 0;
+            }
+            if ((dirtyFlags & 50) != 0) {
+                if (onboardingViewModel != null) {
+                    busyData = onboardingViewModel.s();
+                } else {
+                    busyData = null;
+                }
+                M(1, busyData);
+                if (busyData != null) {
+                    busyValue = (Boolean) busyData.f();
+                } else {
+                    busyValue = null;
+                }
+                busy = ViewDataBinding.F(busyValue);
+                busyIsNull = busyValue == null;
+                if ((dirtyFlags & 50) != 0) {
+                    if (busy) {
+                        dirtyFlags |= 512;
+                    } else {
+                        dirtyFlags |= 256;
+                    }
+                }
+                if ((dirtyFlags & 50) != 0) {
+                    if (busyIsNull) {
+                        dirtyFlags |= 128;
+                    } else {
+                        dirtyFlags |= 64;
+                    }
+                }
+                // While busy, mboundView3 turns INVISIBLE rather than GONE, so surrounding views
+                // keep their positions.
+                if (busy) {
+                    nextButtonVisibility = 4;
+                } else {
+                    nextButtonVisibility = 0;
+                }
+            } else {
+                busy = false;
+                nextButtonVisibility = 0;
+                busyIsNull = false;
+            }
+            if ((dirtyFlags & 52) != 0) {
+                if (onboardingViewModel != null) {
+                    confirmData = onboardingViewModel.q();
+                } else {
+                    confirmData = null;
+                }
+                M(2, confirmData);
+                if (confirmData != null) {
+                    confirmPassword = (String) confirmData.f();
+                } else {
+                    confirmPassword = null;
+                }
+                int length = confirmPassword != null ? confirmPassword.length() : 0;
+                // The confirmation needs at least 4 characters to enable mboundView7. For example,
+                // "abc" (length 3) keeps it disabled; null counts as length 0.
+                confirmLongEnough = length >= 4;
+            } else {
+                confirmPassword = null;
+                confirmLongEnough = false;
+            }
+            if ((dirtyFlags & 56) != 0) {
+                if (onboardingViewModel != null) {
+                    passwordData = onboardingViewModel.o();
+                } else {
+                    passwordData = null;
+                }
+                M(3, passwordData);
+                if (passwordData != null) {
+                    password = (String) passwordData.f();
+                } else {
+                    password = null;
+                }
+                int passwordLength = password != null ? password.length() : 0;
+                // The password needs at least 8 characters to enable mboundView3. A 7-character
+                // password keeps it disabled; null counts as 0.
+                passwordLongEnough = passwordLength >= 8;
+            } else {
+                password = null;
+                passwordLongEnough = false;
+            }
+            // This runs only on bits 16 or 32. With no view model, both inputs get a null editor
+            // action.
+            if ((dirtyFlags & 48) != 0 && onboardingViewModel != null) {
+                passwordEditorAction = onboardingViewModel.p();
+                confirmEditorAction = onboardingViewModel.r();
+            } else {
+                confirmEditorAction = null;
+                passwordEditorAction = null;
+            }
+        } else {
+            strengthVisibility = 0;
+            nextButtonVisibility = 0;
+            busyIsNull = false;
+            confirmLongEnough = false;
+            busy = false;
+            strength = 0;
+            confirmPassword = null;
+            password = null;
+            passwordLongEnough = false;
+            confirmEditorAction = null;
+            passwordEditorAction = null;
+        }
+        long busyDirty = dirtyFlags & 50;
+        if (busyDirty != 0) {
+            // A missing busy value counts as not busy, so the password input stays enabled.
+            if (busyIsNull) {
+                busy = false;
+            }
+            passwordEnabled = !busy;
+        } else {
+            passwordEnabled = false;
+        }
+        if (busyDirty != 0) {
+            BindingAdapters.setVisible(this.passwordLayout, busy);
+            this.mboundView3.setVisibility(nextButtonVisibility);
+            BindingAdapters.setVisible(this.mboundView7, busy);
+            this.passwordInput.setEnabled(passwordEnabled);
+            BindingAdapters.setVisible(this.textView8, busy);
+        }
+        if ((dirtyFlags & 56) != 0) {
+            this.mboundView3.setEnabled(passwordLongEnough);
+            p0.e_2.c(this.passwordInput, password);
+        }
+        // Only resetDirty sets bit 32. Click listeners and text watchers are therefore attached on
+        // the first pass, not on every view-model or LiveData change.
+        if ((32 & dirtyFlags) != 0) {
+            this.mboundView3.setOnClickListener(this.mCallback1);
+            this.mboundView7.setOnClickListener(this.mCallback2);
+            p0.e_2.d(this.passwordInput, null, null, null, this.firstPasswordandroidTextAttrChanged);
+            p0.e_2.d(this.textInputEditText, null, null, null, this.confirmPasswordandroidTextAttrChanged);
+        }
+        if ((dirtyFlags & 52) != 0) {
+            this.mboundView7.setEnabled(confirmLongEnough);
+            p0.e_2.c(this.textInputEditText, confirmPassword);
+        }
+        if ((dirtyFlags & 48) != 0) {
+            BindingAdapters.setEditorActionListener(this.passwordInput, passwordEditorAction);
+            BindingAdapters.setEditorActionListener(this.textInputEditText, confirmEditorAction);
+        }
+        if ((dirtyFlags & 49) != 0) {
+            this.strengthView.setVisibility(strengthVisibility);
+            this.strengthView.setStrength(strength);
+        }
+    }
+
+    /**
+     * Returns true while any bit is pending, including the bit 32 left by resetDirty before the
+     * first pass.
+     */
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean z(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeStrength((LiveData) object, fieldId);
+        }
+        if (localFieldId == 1) {
+            return onChangeBusy((h0_2) object, fieldId);
+        }
+        if (localFieldId == 2) {
+            return onChangePassword((h0_2) object, fieldId);
+        }
+        // m() registers only localFieldIds 0 to 3; any other id returns false.
+        if (localFieldId != 3) {
+            return false;
+        }
+        return onChangeConfirmPassword((h0_2) object, fieldId);
+    }
+}

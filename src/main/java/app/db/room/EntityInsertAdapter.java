@@ -1,0 +1,41 @@
+package app.db.room;
+
+import androidx.room.RoomDatabase;
+
+public abstract class EntityInsertAdapter<T> extends SharedStatement {
+    public EntityInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    protected abstract void bind(sqlite.CompiledStatement statement, T entity);
+
+    /**
+     * release sits in finally so the shared statement is freed even when bind or executeInsert
+     * throws.
+     */
+    public final void insert(T entity) {
+        sqlite.CompiledStatement acquire = acquire();
+        try {
+            bind(acquire, entity);
+            acquire.executeInsert();
+        } finally {
+            release(acquire);
+        }
+    }
+
+    /**
+     * Reuses one statement for every entity; an empty array inserts nothing, and rows inserted
+     * before a throw are not undone here.
+     */
+    public final void insertAll(T[] entities) {
+        sqlite.CompiledStatement acquire = acquire();
+        try {
+            for (T entity : entities) {
+                bind(acquire, entity);
+                acquire.executeInsert();
+            }
+        } finally {
+            release(acquire);
+        }
+    }
+}

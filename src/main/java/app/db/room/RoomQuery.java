@@ -1,0 +1,162 @@
+package app.db.room;
+
+import sqlite.ArgumentBinder;
+import sqlite.HeaderContainer;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Pooled query that records bound arguments by index and replays them into another binder.
+ */
+public class RoomQuery implements HeaderContainer, ArgumentBinder {
+    static final TreeMap<Integer, RoomQuery> queryPool = new TreeMap<>();
+    private volatile String sql;
+
+    final int capacity;
+    final long[] longBindings;
+    final byte[][] blobBindings;
+    // Kind of value bound per index: 1 null, 2 long, 3 double, 4 string, 5 blob
+    private final int[] bindingTypes;
+    final double[] doubleBindings;
+
+    final String[] stringBindings;
+    int argCount;
+
+    private RoomQuery(int i) {
+        this.capacity = i;
+        // One extra slot because argument indices start at 1; capacity 3 gives arrays of length 4
+        // with slot 0 unused.
+        int size = i + 1;
+        this.bindingTypes = new int[size];
+        this.longBindings = new long[size];
+        this.doubleBindings = new double[size];
+        this.stringBindings = new String[size];
+        this.blobBindings = new byte[size][];
+    }
+
+    /**
+     * Takes the smallest pooled query whose capacity is at least i, e.g. a request for 3 with
+     * capacities 2 and 5 pooled gets the 5. The entry is removed from the pool, so two callers
+     * never hold it at once.
+     */
+    public static RoomQuery obtain(String str, int i) {
+        synchronized (queryPool) {
+            Map.Entry<Integer, RoomQuery> entryCeilingEntry = queryPool.ceilingEntry(Integer.valueOf(i));
+            if (entryCeilingEntry != null) {
+                queryPool.remove(entryCeilingEntry.getKey());
+                RoomQuery value = entryCeilingEntry.getValue();
+                value.init(str, i);
+                return value;
+            }
+        }
+        // Built outside the lock because the new object is not yet shared.
+        RoomQuery roomQuery = new RoomQuery(i);
+        roomQuery.init(str, i);
+        return roomQuery;
+    }
+
+    // Once the pool holds more than 15 queries, drops the largest ones until 10 remain
+    private static void trimPool() {
+        TreeMap<Integer, RoomQuery> treeMap = queryPool;
+        if (treeMap.size() > 15) {
+            // With 16 pooled, this removes the 6 with the largest capacities.
+            int size = treeMap.size() - 10;
+            Iterator<Integer> it = treeMap.descendingKeySet().iterator();
+            while (true) {
+                int i = size - 1;
+                if (size <= 0) {
+                    return;
+                }
+                it.next();
+                it.remove();
+                size = i;
+            }
+        }
+    }
+
+    /**
+     * Index must be between 1 and capacity; a larger one throws ArrayIndexOutOfBoundsException.
+     */
+    @Override
+    public void bindBlob(int i, byte[] bArr) {
+        this.bindingTypes[i] = 5;
+        this.blobBindings[i] = bArr;
+    }
+
+    @Override
+    public void bindDouble(int i, double d) {
+        this.bindingTypes[i] = 3;
+        this.doubleBindings[i] = d;
+    }
+
+    @Override
+    public void bindLong(int i, long j) {
+        this.bindingTypes[i] = 2;
+        this.longBindings[i] = j;
+    }
+
+    @Override
+    public void bindNull(int i) {
+        this.bindingTypes[i] = 1;
+    }
+
+    @Override
+    public void bindString(int i, String str) {
+        this.bindingTypes[i] = 4;
+        this.stringBindings[i] = str;
+    }
+
+    @Override
+    public String getSql() {
+        return this.sql;
+    }
+
+    @Override
+    public void close() {
+    }
+
+    /**
+     * argCount can be below capacity; only indices up to argCount are replayed.
+     */
+    void init(String str, int i) {
+        this.sql = str;
+        this.argCount = i;
+    }
+
+    @Override
+    public void bindTo(ArgumentBinder binder) {
+        // Slots whose type is 0 are skipped, so an index never bound since creation binds nothing.
+        for (int i = 1; i <= this.argCount; i++) {
+            int type = this.bindingTypes[i];
+            if (type == 1) {
+                binder.bindNull(i);
+            } else if (type == 2) {
+                binder.bindLong(i, this.longBindings[i]);
+            } else if (type == 3) {
+                binder.bindDouble(i, this.doubleBindings[i]);
+            } else if (type == 4) {
+                binder.bindString(i, this.stringBindings[i]);
+            } else if (type == 5) {
+                binder.bindBlob(i, this.blobBindings[i]);
+            }
+        }
+    }
+
+    /**
+     * The pool keeps one query per capacity, so releasing another of the same capacity replaces
+     * the earlier one. Do not use this object after release, since obtain can hand it out again.
+     */
+    public void release() {
+        synchronized (queryPool) {
+            queryPool.put(Integer.valueOf(this.capacity), this);
+            trimPool();
+        }
+    }
+
+    @Override
+    public int getArgCount() {
+        return this.argCount;
+    }
+}

@@ -1,0 +1,1296 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.caltatro.passwordvault.PasswordVaultApplication;
+import com.caltatro.passwordvault.feature.BaseActivityFieldInjector;
+import com.caltatro.passwordvault.feature.MainActivity;
+import com.caltatro.passwordvault.feature.MainActivityFieldInjector;
+import com.caltatro.passwordvault.feature.MainActivityViewModel;
+import com.caltatro.passwordvault.feature.MainActivityViewModelProvider;
+import com.caltatro.passwordvault.feature.analysis.AnalysisFragment;
+import com.caltatro.passwordvault.feature.analysis.viewmodel.AnalysisViewModel;
+import com.caltatro.passwordvault.feature.common.categorypicker.CategoryPickerDialogFragment;
+import com.caltatro.passwordvault.feature.display.DisplayEntryFragment;
+import com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModel;
+import com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModelProvider;
+import com.caltatro.passwordvault.feature.edit.DriveInfoDialogFragment;
+import com.caltatro.passwordvault.feature.edit.DriveInfoDialogFragmentFieldSetter;
+import com.caltatro.passwordvault.feature.edit.EditEntryFragment;
+import com.caltatro.passwordvault.feature.edit.viewmodel.EditEntryViewModel;
+import com.caltatro.passwordvault.feature.list.AboutDialogFragment;
+import com.caltatro.passwordvault.feature.list.AboutDialogFragmentFieldSetter;
+import com.caltatro.passwordvault.feature.list.DataListFragment;
+import com.caltatro.passwordvault.feature.list.DataListFragmentFieldSetter;
+import com.caltatro.passwordvault.feature.list.viewmodel.ListViewModel;
+import com.caltatro.passwordvault.feature.onboarding.OnboardingFragment;
+import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
+import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModelKey;
+import com.caltatro.passwordvault.feature.passwordgenerator.PasswordGeneratorDialogFragment;
+import com.caltatro.passwordvault.feature.passwordgenerator.viewmodel.PasswordGeneratorViewModel;
+import com.caltatro.passwordvault.feature.pin.PinFragment;
+import com.caltatro.passwordvault.feature.pin.PinFragmentFieldInjector;
+import com.caltatro.passwordvault.feature.pin.viewmodel.PinViewModel;
+import com.caltatro.passwordvault.feature.settings.SettingsFragment;
+import com.caltatro.passwordvault.feature.sync.SyncWorker;
+
+import com.caltatro.passwordvault.app.activity.ActivityRegistry;
+import com.caltatro.passwordvault.app.activity.ActivityRegistryHolder;
+import com.caltatro.passwordvault.app.category.AuditRepository;
+import com.caltatro.passwordvault.app.category.CategoryRepository;
+import com.caltatro.passwordvault.app.dispatch.DispatcherProvider;
+import com.caltatro.passwordvault.app.dispatch.DispatcherProviderFactory;
+import com.caltatro.passwordvault.app.epoxy.models.ModelDefaults;
+import com.caltatro.passwordvault.app.generator.PasswordGenerator;
+import com.caltatro.passwordvault.app.generator.PasswordGeneratorViewModelKey;
+import com.caltatro.passwordvault.app.hash.HashModule;
+import com.caltatro.passwordvault.app.keys.ViewModelKeyHolder;
+import com.caltatro.passwordvault.app.navigation.Navigator;
+import com.caltatro.passwordvault.app.navigation.NavigatorImpl;
+import com.caltatro.passwordvault.app.options.GeneratorOptions;
+import com.caltatro.passwordvault.app.preferences.ColorPickerDialogFragment;
+import com.caltatro.passwordvault.app.preferences.ColorPickerFieldInjector;
+import com.caltatro.passwordvault.app.preferences.SettingsFragmentFieldInjector;
+import com.caltatro.passwordvault.app.reminder.ReminderRepository;
+import com.caltatro.passwordvault.app.reminder.ReminderService;
+import com.caltatro.passwordvault.app.settings.SettingsViewModelKey;
+import com.caltatro.passwordvault.app.store.LocalStore;
+import com.caltatro.passwordvault.app.store.LocalStoreService;
+import app.toast.MessageNotifier;
+import app.toast.ToastNotifier;
+import com.caltatro.passwordvault.app.ui.StringLookup;
+import com.caltatro.passwordvault.app.ui.StringLookupImpl;
+import com.caltatro.passwordvault.app.ui.ToolbarProvider;
+import com.caltatro.passwordvault.app.ui.ToolbarProviderImpl;
+import com.caltatro.passwordvault.app.ui.UndoProvider;
+import com.caltatro.passwordvault.app.ui.UndoProviderHolder;
+import com.caltatro.passwordvault.app.usecase.DeleteEntryUseCase;
+import com.caltatro.passwordvault.app.usecase.GetEntriesUseCase;
+import com.caltatro.passwordvault.app.usecase.GetEntryUseCase;
+import com.caltatro.passwordvault.app.usecase.RestoreEntryUseCase;
+import com.caltatro.passwordvault.app.usecase.SaveEntryUseCase;
+import com.caltatro.passwordvault.app.usecase.SetFavoriteUseCase;
+import com.caltatro.passwordvault.app.usecase.UpdateEntryUseCase;
+import com.caltatro.passwordvault.app.usecase.ValidateDescriptionUseCase;
+import com.caltatro.passwordvault.app.usecase.WipeDatabaseUseCase;
+import app.vault.BitmapCache;
+import app.vault.SecurePreferences;
+import app.vault.VaultCache;
+import app.vault.VaultSettings;
+import biometric.BiometricManagerProvider;
+import biometric.BiometricProvider;
+import clipboard.ClipboardWriter;
+import crypto.CryptoEngine;
+import crypto.CryptoImpl;
+import drive.DriveController;
+import drive.DriveManager;
+import drive.SyncManager;
+import drive.SyncManagerImpl;
+import com.caltatro.passwordvault.drive.SyncWorkerFactory;
+import repository.DataEntryRepository;
+import repository.DataEntryRepositoryImpl;
+import snackbar.SnackbarHost;
+import snackbar.SnackbarPresenter;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Root dependency graph for the application process. Each binding field below holds one Provider,
+ * and the provider's wrapper decides whether a binding is built once or on every request.
+ */
+public final class AppComponent extends SingletonComponent {
+
+    /**
+     * Self reference handed to the nested components and switching providers, so they resolve
+     * shared bindings through this one instance.
+     */
+    private final AppComponent appComponent = this;
+
+    private final ApplicationContextModule applicationContextModule;
+
+    private Provider<VaultSettings> vaultSettingsProvider;
+
+    private Provider<SecurePreferences> securePreferencesProvider;
+
+    private Provider<StringLookupImpl> stringLookupImplProvider;
+
+    private Provider<StringLookup> stringLookupProvider;
+
+    private Provider<ActivityRegistryHolder> activityRegistryHolderProvider;
+
+    private Provider<ActivityRegistry> activityRegistryProvider;
+
+    private Provider<DriveManager> driveManagerProvider;
+
+    private Provider<DriveController> driveControllerProvider;
+
+    private Provider<DispatcherProvider> dispatcherProviderProvider;
+
+    private Provider<DataEntryRepositoryImpl> dataEntryRepositoryImplProvider;
+
+    private Provider<DataEntryRepository> dataEntryRepositoryProvider;
+
+    private Provider<CryptoImpl> cryptoImplProvider;
+
+    private Provider<CryptoEngine> cryptoEngineProvider;
+
+    private Provider<SyncManagerImpl> syncManagerImplProvider;
+
+    private Provider<SyncManager> syncManagerProvider;
+
+    private Provider<SyncWorkerFactory> syncWorkerFactoryProvider;
+
+    private Provider<NavigatorImpl> navigatorImplProvider;
+
+    private Provider<Navigator> navigatorProvider;
+
+    private Provider<BitmapCache> bitmapCacheProvider;
+
+    private Provider<VaultCache> vaultCacheProvider;
+
+    private Provider<CategoryRepository> categoryRepositoryProvider;
+
+    private Provider<AuditRepository> auditRepositoryProvider;
+
+    private Provider<ReminderRepository> reminderRepositoryProvider;
+
+    private Provider<ReminderService> reminderServiceProvider;
+
+    private Provider<LocalStore> localStoreProvider;
+
+    private Provider<LocalStoreService> localStoreServiceProvider;
+
+    private Provider<BiometricManagerProvider> biometricManagerProviderProvider;
+
+    private Provider<BiometricProvider> biometricProviderProvider;
+
+    /**
+     * The builder is the only way to create this component, and it has already rejected a null
+     * module before this runs.
+     */
+    private AppComponent(ApplicationContextModule applicationContextModuleParam) {
+
+        this.applicationContextModule = applicationContextModuleParam;
+        initialize(applicationContextModuleParam);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+
+        // Ids passed to SwitchingProvider must match the case labels in its get(). Reusing or
+        // renumbering an id silently binds the wrong type, and an id with no case throws
+        // AssertionError on first use.
+        this.vaultSettingsProvider = new SwitchingProvider<>(appComponent, 0);
+        // SecurePreferences is served by the VaultSettings instance from id 0. DoubleCheck caches
+        // that one instance with locking, so every injection site shares it. This line reads
+        // vaultSettingsProvider, so it must stay after the assignment above it.
+        this.securePreferencesProvider = DoubleCheck.provider((Provider) this.vaultSettingsProvider);
+        this.stringLookupImplProvider = new SwitchingProvider<>(appComponent, 3);
+        // SingleCheck caches without locking. Under concurrent first access two StringLookupImpl
+        // objects may be built, but after that only one is ever returned.
+        this.stringLookupProvider = SingleCheck.provider((Provider) this.stringLookupImplProvider);
+        this.activityRegistryHolderProvider = new SwitchingProvider<>(appComponent, 5);
+        this.activityRegistryProvider = DoubleCheck.provider((Provider) this.activityRegistryHolderProvider);
+        this.driveManagerProvider = new SwitchingProvider<>(appComponent, 4);
+        this.driveControllerProvider = DoubleCheck.provider((Provider) this.driveManagerProvider);
+        // DispatcherProvider has no separately exposed raw provider. Only the cached wrapper
+        // exists, so every consumer shares one dispatcher set.
+        this.dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider<DispatcherProvider>(appComponent, 7));
+        this.dataEntryRepositoryImplProvider = new SwitchingProvider<>(appComponent, 6);
+        this.dataEntryRepositoryProvider = DoubleCheck.provider((Provider) this.dataEntryRepositoryImplProvider);
+        this.cryptoImplProvider = new SwitchingProvider<>(appComponent, 8);
+        this.cryptoEngineProvider = DoubleCheck.provider((Provider) this.cryptoImplProvider);
+        // Nothing is built here. The SyncManagerImpl dependencies are resolved only when
+        // syncManagerProvider.get() is first called, so this assignment order does not have to
+        // follow the dependency order.
+        this.syncManagerImplProvider = new SwitchingProvider<>(appComponent, 2);
+        this.syncManagerProvider = DoubleCheck.provider((Provider) this.syncManagerImplProvider);
+        // This provider is not wrapped, so each get() returns a new SyncWorkerFactory. Each
+        // factory still produces workers that share the cached SyncManager.
+        this.syncWorkerFactoryProvider = new SwitchingProvider<>(appComponent, 1);
+        this.navigatorImplProvider = new SwitchingProvider<>(appComponent, 9);
+        this.navigatorProvider = DoubleCheck.provider((Provider) this.navigatorImplProvider);
+        this.bitmapCacheProvider = new SwitchingProvider<>(appComponent, 10);
+        // VaultCache resolves to a BitmapCache created by id 10 and cached once for the whole
+        // application.
+        this.vaultCacheProvider = DoubleCheck.provider((Provider) this.bitmapCacheProvider);
+        this.categoryRepositoryProvider = new SwitchingProvider<>(appComponent, 11);
+        // AuditRepository resolves to the CategoryRepository from id 11, so both names refer to
+        // the same cached object.
+        this.auditRepositoryProvider = DoubleCheck.provider((Provider) this.categoryRepositoryProvider);
+        this.reminderRepositoryProvider = new SwitchingProvider<>(appComponent, 12);
+        this.reminderServiceProvider = DoubleCheck.provider((Provider) this.reminderRepositoryProvider);
+        this.localStoreProvider = new SwitchingProvider<>(appComponent, 13);
+        this.localStoreServiceProvider = DoubleCheck.provider((Provider) this.localStoreProvider);
+        this.biometricManagerProviderProvider = new SwitchingProvider<>(appComponent, 14);
+        this.biometricProviderProvider = DoubleCheck.provider((Provider) this.biometricManagerProviderProvider);
+    }
+
+    /**
+     * Sets the application's injectable fields. Reading securePreferencesProvider here creates the
+     * VaultSettings singleton if it does not exist yet.
+     */
+    private PasswordVaultApplication injectPasswordVaultApplicationFields(PasswordVaultApplication passwordVaultApplication) {
+
+
+        PasswordVaultApplicationInjector.injectSecurePreferences(passwordVaultApplication,
+                this.securePreferencesProvider.get());
+
+
+        // A new HiltWorkerFactory is built for each injection. Its worker map holds providers
+        // rather than workers, so nothing sync-related is created at this point.
+        PasswordVaultApplicationInjector.injectWorkerFactory(passwordVaultApplication,
+                this.hiltWorkerFactory());
+
+
+        return passwordVaultApplication;
+    }
+
+    @Override
+    public void injectPasswordVaultApplication(PasswordVaultApplication application) {
+        this.injectPasswordVaultApplicationFields(application);
+    }
+
+    @Override
+    public app.di.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder(appComponent);
+    }
+
+    // Creates the singleton binding selected by id.
+    private static final class SwitchingProvider<T> implements Provider<T> {
+        private final AppComponent appComponent;
+
+        private final int id;
+
+        SwitchingProvider(AppComponent appComponentRefParam, int id) {
+            this.appComponent = appComponentRefParam;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            // Each branch returns the concrete type registered for its id. The unchecked cast
+            // relies on the id-to-type pairing made in initialize().
+            switch (id) {
+
+                case 0:
+                    return (T) this.appComponent.vaultSettings();
+
+                case 1:
+                    return (T) this.appComponent.syncWorkerFactory();
+
+                case 2:
+                    return (T) (this.appComponent.syncManagerImpl());
+
+                case 3:
+                    return (T) this.appComponent.stringLookupImpl();
+
+                case 4:
+                    return (T) (this.appComponent.driveManager());
+
+                case 5:
+                    // This constructor takes no arguments. Caching happens only through
+                    // activityRegistryProvider.
+                    return (T) new ActivityRegistryHolder();
+
+                case 6:
+                    return (T) (this.appComponent.dataEntryRepositoryImpl());
+
+                case 7:
+                    return (T) DispatcherProviderFactory.create();
+
+                case 8:
+                    return (T) (this.appComponent.cryptoImpl());
+
+                case 9:
+                    return (T) (this.appComponent.navigatorImpl());
+
+                case 10:
+                    return (T) new BitmapCache();
+
+                case 11:
+                    return (T) this.appComponent.categoryRepository();
+
+                case 12:
+                    return (T) this.appComponent.reminderRepository();
+
+                case 13:
+                    return (T) this.appComponent.localStore();
+
+                case 14:
+                    return (T) this.appComponent.biometricManagerProvider();
+
+                // Reached only when initialize() registers an id that has no case here.
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+
+    /**
+     * Holds the bindings that survive configuration changes of one activity. A new instance comes
+     * from each retainedComponentBuilder().build(), so these objects are shared only within that
+     * retained scope.
+     */
+    private static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
+
+        private final AppComponent appComponent;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+        private Provider activityRetainedLifecycleProvider;
+
+        private Provider<SnackbarPresenter> snackbarPresenterProvider;
+
+        private Provider<SnackbarHost> snackbarHostProvider;
+
+        private Provider<ToastNotifier> toastNotifierProvider;
+
+        private Provider<MessageNotifier> messageNotifierProvider;
+
+        private ActivityRetainedCImpl(AppComponent appComponentRefParam) {
+
+            this.appComponent = appComponentRefParam;
+
+            initialize();
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void initialize() {
+
+            // The retained lifecycle is cached, so getActivityRetainedLifecycle() returns the same
+            // object for the whole life of this component.
+            this.activityRetainedLifecycleProvider = DoubleCheck.provider(
+                    new SwitchingProvider<>(this.appComponent, activityRetainedCImpl, 0));
+            this.snackbarPresenterProvider = new SwitchingProvider<>(this.appComponent, activityRetainedCImpl, 1);
+            // Both SnackbarHost and the MainActivity field injection read this cached provider. As
+            // a result, the activity and its view models see the same SnackbarPresenter.
+            this.snackbarHostProvider = DoubleCheck.provider((Provider) this.snackbarPresenterProvider);
+            this.toastNotifierProvider = new SwitchingProvider<>(this.appComponent, activityRetainedCImpl, 2);
+            // MessageNotifier resolves to the cached ToastNotifier. View models in this retained
+            // scope therefore share one notifier.
+            this.messageNotifierProvider = DoubleCheck.provider((Provider) this.toastNotifierProvider);
+        }
+
+        private ToastNotifier toastNotifier() {
+            // Built on the application context rather than an activity, so the notifier does not
+            // hold a reference to an activity that gets recreated.
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(
+                    this.appComponent.applicationContextModule);
+            final ToastNotifier toastNotifier =
+                    new ToastNotifier(context);
+            return toastNotifier;
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+
+            return new ActivityCBuilder(appComponent, activityRetainedCImpl);
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+
+            return (ActivityRetainedLifecycle) this.activityRetainedLifecycleProvider.get();
+        }
+
+        /**
+         * Same id-switch pattern as the application-level provider. The ids here are local to this
+         * retained scope and independent of the outer numbering.
+         */
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+
+            private final int id;
+
+            SwitchingProvider(AppComponent appComponentRefParam, ActivityRetainedCImpl activityRetainedCImpl2
+                    , int id) {
+                this.activityRetainedCImpl = activityRetainedCImpl2;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+
+                    case 0:
+
+                        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
+                                .provideActivityRetainedLifecycle();
+
+                    case 1:
+                        return (T) new SnackbarPresenter();
+
+                    case 2:
+                        return (T) this.activityRetainedCImpl.toastNotifier();
+
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Created once for each view model request, together with that request's SavedStateHandle. The
+     * view-model providers below are not cached, so each get() builds a new view model.
+     */
+    private static final class ViewModelCImpl extends ViewModelComponent {
+        private final SavedStateHandle savedStateHandle;
+
+        private final AppComponent appComponent;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ViewModelCImpl viewModelCImpl = this;
+
+        private Provider<UndoProvider> undoProviderProvider;
+
+        private Provider<UndoProviderHolder> undoProviderHolderProvider;
+
+        private Provider<AnalysisViewModel> analysisViewModelProvider;
+
+        private Provider<ToolbarProviderImpl> toolbarProviderImplProvider;
+
+        private Provider<ToolbarProvider> toolbarProviderProvider;
+
+        private Provider<DisplayEntryViewModel> displayEntryViewModelProvider;
+
+        private Provider<EditEntryViewModel> editEntryViewModelProvider;
+
+        private Provider<ListViewModel> listViewModelProvider;
+
+        private Provider<MainActivityViewModel> mainActivityViewModelProvider;
+
+        private Provider<OnboardingViewModel> onboardingViewModelProvider;
+
+        private Provider<PasswordGeneratorViewModel> passwordGeneratorViewModelProvider;
+
+        private Provider<PinViewModel> pinViewModelProvider;
+
+        private ViewModelCImpl(AppComponent appComponentRefParam
+                , ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
+
+            this.appComponent = appComponentRefParam;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.savedStateHandle = savedStateHandle;
+
+            initialize(savedStateHandle);
+        }
+
+        /**
+         * Repository, navigator, dispatcher and string lookup are application singletons. Only the
+         * undo provider is local to this view-model component.
+         */
+        private AnalysisViewModel initAV() {
+            return new AnalysisViewModel(this.appComponent.navigatorProvider.get(),
+                    this.appComponent.dataEntryRepositoryProvider.get(),
+                    this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
+                    this.undoProviderHolderProvider.get());
+        }
+
+        private GeneratorOptions initGO() {
+            return new GeneratorOptions(ApplicationContextModule_ProvideContextFactory.provideContext(
+                    this.appComponent.applicationContextModule));
+        }
+
+        private ToolbarProviderImpl initTPI() {
+            return new ToolbarProviderImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
+                    this.appComponent.applicationContextModule));
+        }
+
+        private DeleteEntryUseCase initDEUC() {
+            return new DeleteEntryUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        private UndoProvider initUP() {
+            return new UndoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(
+                    this.appComponent.applicationContextModule));
+        }
+
+        private DisplayEntryViewModel initDEVM() {
+            // Each use case below is built new for this view model. All of them wrap the same
+            // cached DataEntryRepository.
+            return new DisplayEntryViewModel(this.savedStateHandle, this.appComponent.navigatorProvider.get(),
+                    initGEUC1(), initSFUC(), initDEUC(), initRESU(), this.appComponent.auditRepositoryProvider.get(),
+                    this.appComponent.clipboardWriter(), this.appComponent.reminderServiceProvider.get(),
+                    this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
+                    activityRetainedCImpl.messageNotifierProvider.get(), this.toolbarProviderProvider.get());
+        }
+
+        private EditEntryViewModel initEEVM() {
+            return new EditEntryViewModel(this.savedStateHandle, this.toolbarProviderProvider.get()
+                    , appComponent.navigatorProvider.get(), initGEUC1()
+                    , initSEU(), initUEU()
+                    , initVDU(), appComponent.auditRepositoryProvider.get()
+                    , appComponent.reminderServiceProvider.get(),
+                    appComponent.stringLookupProvider.get());
+        }
+
+        private GetEntriesUseCase initGEUC() {
+            return new GetEntriesUseCase(appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        private GetEntryUseCase initGEUC1() {
+            return new GetEntryUseCase(appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void initialize(SavedStateHandle savedStateHandle) {
+
+            this.undoProviderProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 1);
+            // SingleCheck limits this component to one UndoProvider. AnalysisViewModel receives
+            // that instance through this wrapper.
+            this.undoProviderHolderProvider = SingleCheck.provider((Provider) this.undoProviderProvider);
+            this.analysisViewModelProvider = new SwitchingProvider<AnalysisViewModel>(appComponent,
+                    activityRetainedCImpl, viewModelCImpl, 0);
+            this.toolbarProviderImplProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl,
+                    viewModelCImpl, 3);
+            // The ToolbarProviderImpl is cached per view-model component, so two view models from
+            // separate requests never share a toolbar provider.
+            this.toolbarProviderProvider = SingleCheck.provider((Provider) this.toolbarProviderImplProvider);
+            this.displayEntryViewModelProvider = new SwitchingProvider<DisplayEntryViewModel>(appComponent,
+                    activityRetainedCImpl, viewModelCImpl, 2);
+            this.editEntryViewModelProvider = new SwitchingProvider<EditEntryViewModel>(appComponent,
+                    activityRetainedCImpl, viewModelCImpl, 4);
+            this.listViewModelProvider = new SwitchingProvider<ListViewModel>(appComponent, activityRetainedCImpl,
+                    viewModelCImpl, 5);
+            this.mainActivityViewModelProvider = new SwitchingProvider<MainActivityViewModel>(appComponent,
+                    activityRetainedCImpl, viewModelCImpl, 6);
+            this.onboardingViewModelProvider = new SwitchingProvider<OnboardingViewModel>(appComponent,
+                    activityRetainedCImpl, viewModelCImpl, 7);
+            this.passwordGeneratorViewModelProvider = new SwitchingProvider<PasswordGeneratorViewModel>(appComponent,
+                    activityRetainedCImpl, viewModelCImpl,
+                    8);
+            this.pinViewModelProvider = new SwitchingProvider<PinViewModel>(appComponent, activityRetainedCImpl,
+                    viewModelCImpl, 9);
+        }
+
+        /**
+         * Takes the most dependencies of any view model here. It mixes application singletons,
+         * retained-scope notifier and snackbar objects, and the per-component toolbar provider.
+         */
+        private ListViewModel initLVM() {
+            return new ListViewModel(
+                    this.appComponent.navigatorProvider.get(),
+                    this.appComponent.securePreferencesProvider.get()
+                    , initGEUC(), initSFUC()
+                    , initDEUC(),
+                    initRESU(), this.appComponent.driveControllerProvider.get(),
+                    this.appComponent.reminderServiceProvider.get(),
+                    this.appComponent.syncManagerProvider.get(), appComponent.clipboardWriter(),
+                    appComponent.dispatcherProviderProvider.get(),
+                    activityRetainedCImpl.messageNotifierProvider.get(), this.toolbarProviderProvider.get(),
+                    activityRetainedCImpl.snackbarHostProvider.get(), this.appComponent.localStoreServiceProvider.get(),
+                    this.appComponent.stringLookupProvider.get());
+        }
+
+        private MainActivityViewModel initMAVM() {
+            return new MainActivityViewModel(this.appComponent.navigatorProvider.get(),
+                    this.appComponent.securePreferencesProvider.get());
+        }
+
+        private OnboardingViewModel initOVM() {
+            return new OnboardingViewModel(this.appComponent.navigatorProvider.get(),
+                    this.appComponent.securePreferencesProvider.get(),
+                    this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get());
+        }
+
+        private PasswordGenerator initPG() {
+            return new PasswordGenerator(this.appComponent.dispatcherProviderProvider.get());
+        }
+
+        private PasswordGeneratorViewModel initPGVM() {
+            return new PasswordGeneratorViewModel(this.savedStateHandle, initGO(),
+                    this.appComponent.securePreferencesProvider.get(), this.appComponent.clipboardWriter(),
+                    this.appComponent.dispatcherProviderProvider.get(),
+                    this.appComponent.stringLookupProvider.get(), this.toolbarProviderProvider.get(),
+                    activityRetainedCImpl.messageNotifierProvider.get(), initPG());
+        }
+
+        private PinViewModel initPVM() {
+            return new PinViewModel(this.appComponent.biometricProviderProvider.get(), initWDUC(),
+                    this.appComponent.navigatorProvider.get(), this.appComponent.securePreferencesProvider.get(),
+                    activityRetainedCImpl.messageNotifierProvider.get(),
+                    this.appComponent.stringLookupProvider.get());
+        }
+
+        private WipeDatabaseUseCase initWDUC() {
+            return new WipeDatabaseUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        private RestoreEntryUseCase initRESU() {
+            return new RestoreEntryUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        private SetFavoriteUseCase initSFUC() {
+            return new SetFavoriteUseCase(appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        private UpdateEntryUseCase initUEU() {
+            return new UpdateEntryUseCase(appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        private ValidateDescriptionUseCase initVDU() {
+            return new ValidateDescriptionUseCase(appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        private SaveEntryUseCase initSEU() {
+            return new SaveEntryUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+        }
+
+        /**
+         * Keys must be the exact fully qualified class names of the view models. If a view model
+         * is renamed or moved without updating its key here, lookup fails for that class.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+
+            return ImmutableMap.<String, Provider<ViewModel>>builder()
+                    .put("com.caltatro.passwordvault.feature.analysis.viewmodel.AnalysisViewModel",
+                            (Provider) analysisViewModelProvider)
+                    .put("com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModel",
+                            (Provider) displayEntryViewModelProvider)
+                    .put("com.caltatro.passwordvault.feature.edit.viewmodel.EditEntryViewModel",
+                            (Provider) editEntryViewModelProvider)
+                    .put("com.caltatro.passwordvault.feature.list.viewmodel.ListViewModel",
+                            (Provider) listViewModelProvider)
+                    .put("com.caltatro.passwordvault.feature.MainActivityViewModel",
+                            (Provider) mainActivityViewModelProvider)
+                    .put("com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel",
+                            (Provider) onboardingViewModelProvider)
+                    .put("com.caltatro.passwordvault.feature.passwordgenerator.viewmodel.PasswordGeneratorViewModel",
+                            (Provider) passwordGeneratorViewModelProvider)
+                    .put("com.caltatro.passwordvault.feature.pin.viewmodel.PinViewModel",
+                            (Provider) pinViewModelProvider)
+                    .build();
+        }
+
+        /**
+         * Ids 0 to 9 map to the init methods above. The AppComponent and retained arguments are
+         * accepted but not stored, because each init method reaches them through the view-model
+         * component.
+         */
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final ViewModelCImpl viewModelCImplRefParam;
+
+            private final int id;
+
+            SwitchingProvider(AppComponent appComponentRefParam,
+                              ActivityRetainedCImpl activityRetainedCImpl2, ViewModelCImpl
+                                      viewModelCImplRefParam, int id) {
+                this.viewModelCImplRefParam = viewModelCImplRefParam;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+
+                    case 0:
+                        return (T) viewModelCImplRefParam.initAV();
+
+                    case 1:
+                        return (T) viewModelCImplRefParam.initUP();
+
+                    case 2:
+                        return (T) viewModelCImplRefParam.initDEVM();
+
+                    case 3:
+                        return (T) viewModelCImplRefParam.initTPI();
+
+                    case 4:
+                        return (T) viewModelCImplRefParam.initEEVM();
+
+                    case 5:
+                        return (T) viewModelCImplRefParam.initLVM();
+
+                    case 6:
+                        return (T) viewModelCImplRefParam.initMAVM();
+
+                    case 7:
+                        return (T) viewModelCImplRefParam.initOVM();
+
+                    case 8:
+                        return (T) viewModelCImplRefParam.initPGVM();
+
+                    case 9:
+                        return (T) viewModelCImplRefParam.initPVM();
+
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Per-activity component. Activity-level injections read application singletons, plus the
+     * retained-scope snackbar host.
+     */
+    private static final class ActivityCImpl extends ActivityComponent {
+
+        private final ActivityCImpl activityCImpl = this;
+        private final AppComponent appComponent;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private ActivityCImpl(
+                AppComponent appComponent
+                , ActivityRetainedCImpl activityRetainedCImpl
+                , Activity activity) {
+            this.appComponent = appComponent;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        /**
+         * ImmutableSet.of drops duplicate entries and throws NullPointerException if any key is
+         * null. The trailing array fills the varargs overload, which takes every element after the
+         * sixth.
+         */
+        public Set<String> getViewModelKeys() {
+
+            final Set<String> keys = ImmutableSet.of(
+                    ModelDefaults.provide(),
+                    DisplayEntryViewModelProvider.provide(),
+                    HashModule.provide(),
+                    ViewModelKeyHolder.provide(),
+                    MainActivityViewModelProvider.provide(),
+                    OnboardingViewModelKey.provide(),
+                    new String[]{PasswordGeneratorViewModelKey.provide(), SettingsViewModelKey.provide()});
+
+            return keys;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+
+            // A new factory is built on every call. It receives the application, the allowed
+            // view-model keys, and a builder that creates one ViewModelCImpl for each view-model
+            // request.
+            final DefaultViewModelFactories.InternalFactoryFactory provider =
+                    DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                            ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                    this.appComponent.applicationContextModule)
+                            , this.getViewModelKeys()
+                            , new ViewModelCBuilder(this.appComponent,
+                                    this.activityRetainedCImpl));
+
+            return provider;
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectMainActivityFields(mainActivity);
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(appComponent, activityRetainedCImpl, activityCImpl);
+        }
+
+        /**
+         * The activity and its fragments receive the same navigator and registry instances,
+         * because both come from the cached application providers.
+         */
+        private MainActivity injectMainActivityFields(MainActivity mainActivity) {
+
+
+            BaseActivityFieldInjector.injectSecurePreferences(mainActivity,
+                    this.appComponent.securePreferencesProvider.get());
+
+            MainActivityFieldInjector.injectNavigator(mainActivity,
+                    this.appComponent.navigatorProvider.get());
+
+            MainActivityFieldInjector.injectActivityRegistry(mainActivity,
+                    this.appComponent.activityRegistryProvider.get());
+
+            MainActivityFieldInjector.injectSnackbarHost(mainActivity,
+                    this.activityRetainedCImpl.snackbarHostProvider.get());
+
+
+            MainActivityFieldInjector.injectDispatcherProvider
+                    (mainActivity, this.appComponent.dispatcherProviderProvider.get());
+
+            return mainActivity;
+        }
+    }
+
+    /**
+     * Per-fragment component. The fragment argument is not kept, and view-model creation is
+     * delegated to the owning activity's component.
+     */
+    private static final class FragmentCImpl extends FragmentComponent {
+
+        private final AppComponent appComponent;
+
+        private final ActivityCImpl activityCImpl;
+
+        private FragmentCImpl(AppComponent appComponentParam, ActivityRetainedCImpl activityRetainedCImplParam, ActivityCImpl activityCImplParam, Fragment fragmentParam) {
+
+            this.appComponent = appComponentParam;
+            this.activityCImpl = activityCImplParam;
+        }
+
+        @Override
+        public void injectEditEntryFragment(EditEntryFragment editEntryFragment) {
+
+        }
+
+        @Override
+        public void injectCategoryPickerDialogFragment(CategoryPickerDialogFragment categoryPickerDialogFragment) {
+
+        }
+
+        @Override
+        public void injectPasswordGeneratorDialogFragment(PasswordGeneratorDialogFragment passwordGeneratorDialogFragment) {
+
+        }
+
+        @Override
+        public void injectOnboardingFragment(OnboardingFragment onboardingFragment) {
+
+        }
+
+        @Override
+        public void injectDisplayEntryFragment(DisplayEntryFragment displayEntryFragment) {
+
+        }
+
+        @Override
+        public void injectAnalysisFragment(AnalysisFragment analysisFragment) {
+
+        }
+
+        @Override
+        public void injectAboutDialogFragment(AboutDialogFragment aboutDialogFragment) {
+            injectAboutDialogFragmentFields(aboutDialogFragment);
+        }
+
+        @Override
+        public void injectDataListFragment(DataListFragment dataListFragment) {
+            injectDataListFragmentFields(dataListFragment);
+        }
+
+        @Override
+        public void injectSettingsFragment(SettingsFragment settingsFragment) {
+            injectSettingsFragmentFields(settingsFragment);
+        }
+
+        @Override
+        public void injectPinFragment(PinFragment pinFragment) {
+            injectPinFragmentFields(pinFragment);
+        }
+
+        @Override
+        public void injectColorPickerDialogFragment(ColorPickerDialogFragment colorPickerDialogFragment) {
+            injectColorPicker(colorPickerDialogFragment);
+        }
+
+        @Override
+        public void injectDriveInfoDialogFragment(DriveInfoDialogFragment driveInfoDialogFragment) {
+            injectDialogFragmentComponentHolder(driveInfoDialogFragment);
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            // Fragments reuse the activity's factory setup, so they see the same set of allowed
+            // view-model keys.
+            return activityCImpl.getHiltInternalFactoryFactory();
+        }
+
+        private AboutDialogFragment injectAboutDialogFragmentFields
+                (AboutDialogFragment aboutDialogFragment) {
+
+            AboutDialogFragmentFieldSetter.injectNavigator(aboutDialogFragment,
+                    this.appComponent.navigatorProvider.get());
+
+            return aboutDialogFragment;
+        }
+
+        private ColorPickerDialogFragment injectColorPicker(
+                ColorPickerDialogFragment colorPickerDialogFragment) {
+
+
+            ColorPickerFieldInjector.injectSecurePreferences(colorPickerDialogFragment,
+                    appComponent.securePreferencesProvider.get());
+
+            return colorPickerDialogFragment;
+        }
+
+        private DataListFragment injectDataListFragmentFields(DataListFragment dataListFragment) {
+
+            DataListFragmentFieldSetter.injectDriveController(dataListFragment,
+                    this.appComponent.driveControllerProvider.get());
+
+            return dataListFragment;
+        }
+
+        private DriveInfoDialogFragment injectDialogFragmentComponentHolder
+                (DriveInfoDialogFragment driveInfoDialogFragment) {
+
+            // All four values are application singletons, so this dialog shares its state with the
+            // list screen and the sync manager.
+            final SecurePreferences securePreferences = appComponent.securePreferencesProvider.get();
+            DriveInfoDialogFragmentFieldSetter.injectSecurePreferences(driveInfoDialogFragment, securePreferences);
+
+            final VaultCache vaultCacheRef = appComponent.vaultCacheProvider.get();
+            DriveInfoDialogFragmentFieldSetter.injectVaultCache(driveInfoDialogFragment,
+                    vaultCacheRef);
+
+            final DriveController driveControllerRef = appComponent.driveControllerProvider.get();
+            DriveInfoDialogFragmentFieldSetter.injectDriveController(driveInfoDialogFragment,
+                    driveControllerRef);
+
+            DispatcherProvider dispatcherProviderRef = appComponent.dispatcherProviderProvider.get();
+            DriveInfoDialogFragmentFieldSetter.injectDispatcherProvider(driveInfoDialogFragment,
+                    dispatcherProviderRef);
+
+            return driveInfoDialogFragment;
+        }
+
+        private PinFragment injectPinFragmentFields(PinFragment pinFragment) {
+
+
+            PinFragmentFieldInjector.injectSecurePreferences(pinFragment,
+                    appComponent.securePreferencesProvider.get());
+
+
+            PinFragmentFieldInjector.injectNavigator(pinFragment, appComponent.navigatorProvider.get());
+
+            return pinFragment;
+        }
+
+        private SettingsFragment injectSettingsFragmentFields(SettingsFragment settingsFragment) {
+
+
+            SettingsFragmentFieldInjector.injectSecurePreferences(settingsFragment,
+                    appComponent.securePreferencesProvider.get());
+
+
+            SettingsFragmentFieldInjector.injectNavigator(settingsFragment, appComponent.navigatorProvider.get());
+
+            return settingsFragment;
+        }
+
+    }
+
+    /**
+     * Collects the SavedStateHandle that each view-model component requires before build() is
+     * allowed.
+     */
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private final AppComponent appComponent;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private SavedStateHandle savedStateHandle;
+
+        private ViewModelCBuilder(AppComponent appComponentRefParam,
+                                  ActivityRetainedCImpl activityRetainedCImplRefParam) {
+
+            this.appComponent = appComponentRefParam;
+            this.activityRetainedCImpl = activityRetainedCImplRefParam;
+        }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+
+            // Rejects null immediately with NullPointerException, so build() never receives a
+            // handle explicitly set to null.
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+
+            // Throws IllegalStateException if savedStateHandle() was never called.
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            return new ViewModelCImpl(this.appComponent, activityRetainedCImpl, this.savedStateHandle);
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final AppComponent appComponent;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ActivityCImpl activityCImpl;
+
+        private Fragment fragment;
+
+        private FragmentCBuilder(AppComponent appComponentRefParam,
+                                 ActivityRetainedCImpl activityRetainedCImplParam,
+                                 ActivityCImpl activityCImplParam) {
+
+            this.appComponent = appComponentRefParam;
+            this.activityRetainedCImpl = activityRetainedCImplParam;
+            this.activityCImpl = activityCImplParam;
+        }
+
+        @Override
+        public FragmentComponent build() {
+
+            // Throws IllegalStateException if fragment() was not called before build().
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
+            return new FragmentCImpl(this.appComponent, activityRetainedCImpl, this.activityCImpl, this.fragment);
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+    }
+
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
+
+        private final AppComponent appComponent;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private Activity activity;
+
+        private ActivityCBuilder(AppComponent appComponentParam,
+                                 ActivityRetainedCImpl activityRetainedCImplParam) {
+
+            this.appComponent = appComponentParam;
+            this.activityRetainedCImpl = activityRetainedCImplParam;
+        }
+
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+
+            // A null activity fails here rather than later, when the component is built.
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
+            return new ActivityCImpl(this.appComponent, activityRetainedCImpl, this.activity);
+        }
+    }
+
+    private static final class ActivityRetainedComponentBuilder
+            implements app.di.ActivityRetainedComponentBuilder {
+        private final AppComponent appComponent;
+
+        private ActivityRetainedComponentBuilder(AppComponent appComponent) {
+
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+
+            // Each call creates a separate retained scope with its own snackbar and toast objects.
+            return new ActivityRetainedCImpl(this.appComponent);
+        }
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+
+
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        /**
+         * build() may be called more than once. Each call creates a separate AppComponent with its
+         * own singletons.
+         */
+        public SingletonComponent build() {
+
+            // Throws IllegalStateException when no ApplicationContextModule was supplied.
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new AppComponent(this.applicationContextModule);
+        }
+    }
+
+    public static Builder builder() {
+        final Builder appComponentBuilderRef1 = new Builder();
+        return appComponentBuilderRef1;
+    }
+
+    private VaultSettings vaultSettings() {
+        final VaultSettings vaultSettings = new VaultSettings(
+                ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        return vaultSettings;
+    }
+
+    private StringLookupImpl stringLookupImpl() {
+        final StringLookupImpl stringLookupImpl =
+                new StringLookupImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
+                        applicationContextModule));
+        return stringLookupImpl;
+    }
+
+    /**
+     * Resolving this constructor's arguments can create the dispatcher, preferences and
+     * string-lookup singletons if they do not exist yet.
+     */
+    private CryptoImpl cryptoImpl() {
+        final CryptoImpl cryptoImpl =
+                new CryptoImpl(this.dispatcherProviderProvider.get(), this.securePreferencesProvider.get(),
+                        this.stringLookupProvider.get());
+        return cryptoImpl;
+    }
+
+    private CategoryRepository categoryRepository() {
+        final CategoryRepository categoryRepository =
+                new CategoryRepository(this.activityRegistryProvider.get());
+        return categoryRepository;
+    }
+
+    private LocalStore localStore() {
+        final LocalStore localStore = new LocalStore(this.activityRegistryProvider.get());
+        return localStore;
+    }
+
+    private DriveManager driveManager() {
+
+        final DriveManager driveManager = new DriveManager(
+                ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+                this.activityRegistryProvider.get(), this.securePreferencesProvider.get());
+        return driveManager;
+    }
+
+    private DataEntryRepositoryImpl dataEntryRepositoryImpl() {
+
+        final DataEntryRepositoryImpl dataRepository =
+                new DataEntryRepositoryImpl(this.dispatcherProviderProvider.get(),
+                        ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+                        this.securePreferencesProvider.get());
+        return dataRepository;
+    }
+
+    /**
+     * The key must equal SyncWorker's fully qualified class name. Otherwise the worker factory
+     * cannot find the assisted factory and the worker cannot be built through it.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactoryMap() {
+
+        final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map =
+                ImmutableMap.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(
+                        "com.caltatro.passwordvault.feature.sync.SyncWorker",
+                        (Provider) this.syncWorkerFactoryProvider);
+        return map;
+    }
+
+    private HiltWorkerFactory hiltWorkerFactory() {
+
+        final HiltWorkerFactory workerFactory =
+                WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap());
+        return workerFactory;
+    }
+
+    private BiometricManagerProvider biometricManagerProvider() {
+        final BiometricManagerProvider biometricManagerProvider =
+                new BiometricManagerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(
+                        applicationContextModule));
+
+        return biometricManagerProvider;
+    }
+
+    /**
+     * Not cached. Every caller receives a new ClipboardWriter on the application context.
+     */
+    private ClipboardWriter clipboardWriter() {
+        final ClipboardWriter clipboardWriter =
+                new ClipboardWriter(ApplicationContextModule_ProvideContextFactory.provideContext(
+                        applicationContextModule));
+        return clipboardWriter;
+    }
+
+    private SyncWorkerFactory syncWorkerFactory() {
+        // Every worker this factory creates gets the context and parameters passed by the work
+        // manager, together with the shared SyncManager.
+        final SyncWorkerFactory syncWorkerFactory = new SyncWorkerFactory() {
+            @Override
+            public SyncWorker create(Context context, WorkerParameters workerParameters) {
+                final SyncWorker syncWorker = appComponent.syncWorker(context, workerParameters);
+                return syncWorker;
+            }
+        };
+        return syncWorkerFactory;
+    }
+
+    private SyncWorker syncWorker(Context context, WorkerParameters workerParameters) {
+        final SyncWorker syncWorker = new SyncWorker(context, workerParameters,
+                this.syncManagerProvider.get());
+        return syncWorker;
+    }
+
+    private ReminderRepository reminderRepository() {
+
+        final ReminderRepository reminderRepository =
+                new ReminderRepository(this.activityRegistryProvider.get());
+
+        return reminderRepository;
+    }
+
+    /**
+     * First access creates the drive, repository and crypto singletons in turn, and each of them
+     * pulls in the preferences singleton.
+     */
+    private SyncManagerImpl syncManagerImpl() {
+        final SyncManagerImpl syncManager = new SyncManagerImpl(
+                this.stringLookupProvider.get(), this.driveControllerProvider.get()
+                , this.dataEntryRepositoryProvider.get(), this.securePreferencesProvider.get(),
+                this.dispatcherProviderProvider.get()
+                , this.cryptoEngineProvider.get());
+        return syncManager;
+    }
+
+    private NavigatorImpl navigatorImpl() {
+        final NavigatorImpl impl = new NavigatorImpl(this.activityRegistryProvider.get());
+        return impl;
+    }
+
+
+}

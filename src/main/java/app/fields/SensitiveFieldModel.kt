@@ -1,0 +1,35 @@
+package app.fields
+
+import app.di.SensitiveFieldEpoxyModel_
+import app.ui.strengthScore
+import com.airbnb.epoxy.EpoxyController
+import com.caltatro.passwordvault.feature.common.viewmodel.EpoxyContainerModel
+import kotlin.properties.Delegates
+
+class SensitiveFieldModel(sensitiveFieldContainer: SensitiveFieldContainer) :
+    EpoxyContainerModel<SensitiveFieldContainer>(sensitiveFieldContainer) {
+    private val hint: CharSequence = container.hint
+
+    /**
+     * Starts from the score of the initial content, so no change is notified at construction.
+     */
+    var strength: Int by Delegates.observable(
+        initialValue = strengthScore(container.initialContent.toString()),
+        onChange = { _, _, _ -> notifyModelChanged(5) })
+
+    /**
+     * Each edit rescores the text; strength notifies 5 before content notifies 1.
+     */
+    var content: CharSequence by Delegates.observable(
+        initialValue = container.initialContent,
+        onChange = { _, _, newValue ->
+            strength = strengthScore(newValue.toString())
+            notifyModelChanged(1)
+        })
+
+    override fun bind(controller: EpoxyController) {
+        controller.add(SensitiveFieldEpoxyModel_().id(container.id).sensitiveField(this))
+    }
+
+    fun getHint(): CharSequence = hint
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.common.ConsumableValue
+
+fun <T> LiveData<ConsumableValue<T>>.observeConsumed(
+    lifecycleOwner: LifecycleOwner,
+    observer: (T) -> Unit
+) = this.observe(lifecycleOwner) {
+    it?.consume { content -> observer(content) }
+}
+
+fun <T> LiveData<T>.toConsumable(): LiveData<ConsumableValue<T>> = Transformations.map(this) { ConsumableValue(it) }

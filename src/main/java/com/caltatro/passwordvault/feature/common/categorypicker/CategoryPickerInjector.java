@@ -1,0 +1,8 @@
+package com.caltatro.passwordvault.feature.common.categorypicker;
+
+/**
+ * Implemented by the generated component to inject CategoryPickerDialogFragment.
+ */
+public interface CategoryPickerInjector {
+	void injectCategoryPickerDialogFragment(CategoryPickerDialogFragment mainActivity);
+}

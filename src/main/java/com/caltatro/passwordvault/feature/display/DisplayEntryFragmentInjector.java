@@ -1,0 +1,8 @@
+package com.caltatro.passwordvault.feature.display;
+
+/**
+ * Implemented by the generated component to inject DisplayEntryFragment.
+ */
+public interface DisplayEntryFragmentInjector {
+	void injectDisplayEntryFragment(DisplayEntryFragment mainActivity);
+}

@@ -1,0 +1,11 @@
+package com.caltatro.passwordvault.feature.display.viewmodel
+
+import com.caltatro.passwordvault.feature.common.viewmodel.ModelContainer
+
+/**
+ * A categoryColor of 0 equals Color.TRANSPARENT, which the display model reads as "no category
+ * color".
+ */
+data class DisplayFieldContainer(val id:Int, val label:CharSequence,
+                                 val content:CharSequence, val displayType: DisplayMode,
+                                 val categoryColor:Int = 0) : ModelContainer

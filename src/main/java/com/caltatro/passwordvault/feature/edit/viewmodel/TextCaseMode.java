@@ -1,0 +1,7 @@
+package com.caltatro.passwordvault.feature.edit.viewmodel;
+
+public enum TextCaseMode {
+  CAP_WORDS,
+  PLAIN,
+  URL
+}

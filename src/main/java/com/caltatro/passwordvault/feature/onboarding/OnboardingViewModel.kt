@@ -1,0 +1,107 @@
+package com.caltatro.passwordvault.feature.onboarding
+
+import android.text.format.DateUtils
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import dispatchers.DispatcherProvider
+import listeners.EditorActionListener
+import navigator.OnboardingNavigator
+import strings.StringLookup
+import utils.calculateStrength
+import utils.generateKey
+import utils.stretchHash
+import app.vault.SecurePreferences
+
+/**
+ * ViewModel for Onboarding screen.
+ *
+ * @property navigator Used to navigate to next screen
+ * @property securePreferences [SecurePreferences] that stores the results of the onboarding process
+ * @property dispatcherProvider Used to dispatch co-routine
+ */
+class OnboardingViewModel(
+    private val navigator: OnboardingNavigator,
+    private val securePreferences: SecurePreferences,
+    private val dispatcherProvider: DispatcherProvider,
+    private val stringLookup: StringLookup
+) : ViewModel(), DefaultLifecycleObserver {
+
+    val password: h0_2<String?> = h0_2()
+    val confirmPassword: h0_2<String?> = h0_2()
+    val completed: h0_2<Boolean> = h0_2(false)
+
+    /**
+     * Strength is recomputed off the main thread for each new password; switchMap drops the result
+     * of an older input, and a null password scores 0.
+     */
+    val strength: LiveData<Int> = password.switchMap { input: String? ->
+        liveData(
+            viewModelScope.coroutineContext + dispatcherProvider.background()
+        ) {
+            emit(input?.calculateStrength() ?: 0)
+        }
+    }
+
+    val passwordActionListener: EditorActionListener = object : EditorActionListener {
+        override fun onEditorAction(actionId: Int): Boolean {
+            return if (actionId == EditorInfo.IME_ACTION_DONE) {
+                // Done only moves on to confirmation once the password has at least 8 characters;
+                // returning false lets the keyboard handle the action itself.
+                if ((password.f()?.length ?: 0) >= 8) {
+                    markCompleted()
+                    true
+                } else {
+                    false
+                }
+            } else {
+                false
+            }
+        }
+    }
+
+    val confirmActionListener: EditorActionListener = object : EditorActionListener {
+        override fun onEditorAction(actionId: Int): Boolean {
+            return if (actionId == EditorInfo.IME_ACTION_DONE) {
+                // The confirmation field needs only 4 characters, a separate lower minimum from
+                // the password's 8.
+                if ((confirmPassword.f()?.length ?: 0) >= 4) {
+                    savePassword()
+                    true
+                } else {
+                    false
+                }
+            } else {
+                false
+            }
+        }
+    }
+
+    fun markCompleted() {
+        completed.o(true)
+    }
+
+    fun savePassword() {
+        // A null password stores an empty key instead of failing; the key is derived with a length
+        // argument of 64.
+        securePreferences.setPasswordKey(password.f()?.generateKey(stringLookup, 64) ?: "")
+        securePreferences.setLocked(false)
+        securePreferences.setResetRequested(false)
+        // Sets an unlock window that ends 2000 ms after saving, so the vault is open right after
+        // onboarding finishes.
+        securePreferences.setUnlockedUntil(
+            System.currentTimeMillis() + (2 * DateUtils.SECOND_IN_MILLIS)
+        )
+        // The confirmation value is stored only as a stretched hash, and an empty string is stored
+        // when it is null.
+        securePreferences.setPinHash(confirmPassword.f()?.stretchHash() ?: "")
+
+        // Navigation comes last, after every preference has been written.
+        navigator.finishOnboarding()
+    }
+}

@@ -1,0 +1,8 @@
+package com.caltatro.passwordvault.feature.passwordgenerator;
+
+/**
+ * Implemented by the component behind h() to fill the dialog's fields.
+ */
+public interface PasswordGeneratorDialogFragmentInjector {
+  void injectPasswordGeneratorDialogFragment(PasswordGeneratorDialogFragment passwordGeneratorDialogFragment);
+}

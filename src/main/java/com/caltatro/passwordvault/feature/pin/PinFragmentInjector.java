@@ -1,0 +1,8 @@
+package com.caltatro.passwordvault.feature.pin;
+
+/**
+ * Implemented by the component behind h() to fill the PIN fragment's fields.
+ */
+public interface PinFragmentInjector {
+  void injectPinFragment(PinFragment pinFragment);
+}
