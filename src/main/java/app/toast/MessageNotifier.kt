@@ -1,6 +1,6 @@
 package app.toast
 
 interface MessageNotifier {
-    fun showMessage(message: String, isShortMessage: Boolean)
-    fun showMessageResource(messageId: Int, isShortMessage: Boolean)
+    fun showMessage(message: String, isShortMessage: Boolean = false)
+    fun showMessageResource(messageId: Int, isShortMessage: Boolean = false)
 }

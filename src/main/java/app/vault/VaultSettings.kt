@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import app.vault.theme.AppTheme
+import app.ui.binding.ThemeMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -56,7 +56,7 @@ class VaultSettings(private val context: Context): SecurePreferences {
     override var lastSync by (PrefProperty("last_sync_time", 0L))
     override var lastUsage by (PrefProperty("last_usage_time", 0L))
     var categories by (PrefProperty("use_categories", false))
-    override var theme by (PrefProperty("app_theme", AppTheme.AUTO.ordinal))
+    override var theme by (PrefProperty("app_theme", ThemeMode.AUTO.ordinal))
     var databaseVersion by (PrefProperty("database_version", 4))
     var hasMigratedToRoom by (PrefProperty("has_migrated_to_room", false))
 

@@ -19,7 +19,7 @@ data class VaultEntry(
   val category: Int
 ) : Parcelable {
 
-  companion object CREATOR : Creator<VaultEntry> {
+  companion object CREATOR : Parcelable.Creator<VaultEntry> {
     /**
      * Fields must be read in exactly the order writeToParcel writes them. The strings are never
      * null because the non-null properties were written.

@@ -1,0 +1,6 @@
+package app.fab
+
+interface FabController {
+    fun showFab()
+    fun hideFab()
+}

@@ -1,0 +1,3 @@
+package app.model
+
+data class Extra(val label: String, val value: String?, val isSecret: Boolean)

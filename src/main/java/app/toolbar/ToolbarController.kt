@@ -1,0 +1,5 @@
+package app.toolbar
+
+interface ToolbarController {
+    fun setToolbarTitle(title: String)
+}

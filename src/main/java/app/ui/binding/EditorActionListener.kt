@@ -1,0 +1,5 @@
+package app.ui.binding
+
+fun interface EditorActionListener {
+    fun onEditorAction(actionId: Int): Boolean
+}

@@ -1,0 +1,5 @@
+package app.undo
+
+interface UndoHandler {
+    fun showUndoSnackbar(undo: UndoAction)
+}

@@ -1,0 +1,7 @@
+package biometric
+
+import androidx.biometric.BiometricManager
+
+interface BiometricProvider {
+    val biometricManager: BiometricManager
+}

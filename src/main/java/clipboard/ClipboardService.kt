@@ -1,0 +1,5 @@
+package clipboard
+
+interface ClipboardService {
+    fun copyText(label: CharSequence, text: CharSequence): Boolean
+}

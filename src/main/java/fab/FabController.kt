@@ -1,0 +1,6 @@
+package fab
+
+interface FabController {
+    fun show()
+    fun hide()
+}

@@ -1,0 +1,7 @@
+package lookup
+
+import androidx.annotation.DimenRes
+
+interface DimenLookup {
+    fun getDimen(@DimenRes id: Int): Int
+}

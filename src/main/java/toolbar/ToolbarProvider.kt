@@ -1,0 +1,5 @@
+package toolbar
+
+interface ToolbarProvider {
+    fun setTitle(title: String)
+}

@@ -1,0 +1,7 @@
+package undo
+
+import app.undo.UndoAction
+
+interface UndoProvider {
+    fun show(action: UndoAction)
+}
