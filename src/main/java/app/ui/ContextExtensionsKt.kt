@@ -8,9 +8,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
-fun Context.getColor(@ColorRes resId: Int): Int = ContextCompat.getColor(this, resId)
+fun Context.getColorCompat(@ColorRes resId: Int): Int = ContextCompat.getColor(this, resId)
 
-fun Context.getDrawable(@DrawableRes resId: Int): Drawable =
+fun Context.getDrawableCompat(@DrawableRes resId: Int): Drawable =
     ContextCompat.getDrawable(this, resId) ?: throw RuntimeException("Nullable drawable")
 
 fun Context.showToastResource(@StringRes resId: Int, length: Int = Toast.LENGTH_SHORT) {

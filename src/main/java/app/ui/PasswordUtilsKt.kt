@@ -5,11 +5,11 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
-import app.common.SensitivityLevel
-import app.common.TypefaceSpan
 import app.model.Extra
-import app.resources.ColorLookup
-import app.resources.StringLookup
+import app.ui.binding.SensitivityLevel
+import app.ui.binding.TypefaceSpan
+import lookup.ColorLookup
+import lookup.StringLookup
 import com.caltatro.passwordvault.R
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

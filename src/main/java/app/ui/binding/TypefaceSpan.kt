@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
+import androidx.core.content.res.ResourcesCompat
 import com.caltatro.passwordvault.R
-import res.FontResources
 
 class TypefaceSpan(context: Context) : MetricAffectingSpan() {
     companion object {
@@ -20,7 +20,7 @@ class TypefaceSpan(context: Context) : MetricAffectingSpan() {
     init {
         // Any load failure caches SANS_SERIF, so the font is not retried later.
         typeface = cachedTypeface ?: try {
-            FontResources.getFont(context, R.font.share_tech_mono).also {
+            ResourcesCompat.getFont(context, R.font.share_tech_mono).also {
                 cachedTypeface = it
             }
         } catch (e: Exception) {

@@ -14,26 +14,26 @@ import app.vault.SecurePreferences
 import app.model.DataEntryModel
 import app.model.DetailsEntryModel
 import app.model.PasswordEntryModel
-import util.toConsumable
-import util.parseEntries
-import util.colorize
+import app.ui.toConsumable
+import app.ui.parseEntries
+import app.ui.colorize
 import app.hash.Hasher
 import app.toast.MessageNotifier
 import dispatchers.DispatcherProvider
 import lookup.ColorLookup
 import lookup.StringLookup
-import undo.UndoAction
+import app.undo.ExecuteAction
 import undo.UndoProvider
 import clipboard.ClipboardService
 import snackbar.SnackbarHost
 import fab.FabController
-import event.ConsumableValue
-import extras.Extra
-import navigation.Navigator
-import usecase.DeleteEntryUseCase
-import usecase.GetEntriesUseCase
-import usecase.RestoreEntryUseCase
-import usecase.SetFavoriteUseCase
+import app.ui.binding.ConsumableValue
+import app.model.Extra
+import app.navigation.Navigator
+import app.domain.usecase.DeleteEntryUseCase
+import app.domain.usecase.GetEntriesUseCase
+import app.domain.usecase.RestoreEntryUseCase
+import app.domain.usecase.SetFavoriteUseCase
 import logging.AppLogger
 import drive.DriveController
 import drive.DriveState
@@ -91,7 +91,7 @@ class ListViewModel(
     private val driveLinked = MutableLiveData<Boolean>()
     private val loading = MutableLiveData(false)
     private val driveLinkEvents = driveLinked.toConsumable()
-    private val emptyMessage = MutableLiveData(stringLookup.get(R.string.database_empty))
+    private val emptyMessage = MutableLiveData(stringLookup.getString(R.string.database_empty))
     private val emptyState = MutableLiveData(false)
     private val favoritesOnlyEvents = favoritesOnly.toConsumable()
     /**
@@ -111,7 +111,7 @@ class ListViewModel(
     private val stableIdByHash = mutableMapOf<Int, Long>()
     private val onDeleteClick: (VaultEntry) -> Unit = { dataEntry ->
         fabControllerProvider.show()
-        navigator.showEntry(dataEntry)
+        navigator.showEntryDetails(dataEntry)
     }
     private val onRestoreClick: (VaultEntry) -> Unit = { dataEntry ->
         fabControllerProvider.show()
@@ -177,9 +177,9 @@ class ListViewModel(
     }
 
     private val onCopy: (PasswordEntryModel) -> Unit = { passwordEntryModel ->
-        val label = stringLookup.get(R.string.prompt_password)
-        val copied = clipboardService.copy(label, passwordEntryModel.content)
-        if (copied) toastManager.show(R.string.password_copied_to_clipboard)
+        val label = stringLookup.getString(R.string.prompt_password)
+        val copied = clipboardService.copyText(label, passwordEntryModel.content)
+        if (copied) toastManager.showMessageResource(R.string.password_copied_to_clipboard)
     }
 
     init {
@@ -187,7 +187,7 @@ class ListViewModel(
             if (value != null && value != category) category = value
         }
         // Connects first, then collects the state for the whole life of the view model.
-        driveManager.connect()
+        driveManager.signIn()
         driveManager.state
             .onEach { state -> handleDriveStatus(state) }
             .launchIn(viewModelScope)
@@ -215,10 +215,10 @@ class ListViewModel(
         get() = favoritesOnly.value == true
 
     private val isLockEnabled
-        get() = securePreferences.isLockEnabled()
+        get() = securePreferences.isExpired
 
     private val hasMasterPassword
-        get() = !securePreferences.masterPassword().isNullOrEmpty()
+        get() = !securePreferences.cryptoSeed.isNullOrEmpty()
 
     /** Returns a stable ID for the provided [Hasher], creating one if needed. */
     private fun stableIdFor(hasher: Hasher): Long =
@@ -228,12 +228,12 @@ class ListViewModel(
      * Restarts collecting the entries for the current favorites, category and search filters.
      */
     private fun reloadEntries() {
-        AppLogger.get("ListViewModel").info("Get entries")
+        AppLogger.forTag("ListViewModel").info("Get entries")
         loading.value = true
         entriesJob?.cancel()
         // A new collection replaces the old one, so only the latest filters ever publish entries.
         entriesJob =
-                getEntries(isFavoritesOnly, category, searchQuery)
+                getEntries.execute(isFavoritesOnly, category, searchQuery)
                         .map { entries ->
                             entries.filter { entry -> entry.id >= 0 && entry.description.isNotEmpty() }
                         }
@@ -262,7 +262,7 @@ class ListViewModel(
                             true
                         }
                         .onEach { entries ->
-                            AppLogger.get("ListViewModel").info("Received: $entries")
+                            AppLogger.forTag("ListViewModel").info("Received: $entries")
                             // The loading flag is cleared only when a list arrives, so it stays on
                             // while retries continue.
                             loadingStateLiveData.value = false
@@ -272,7 +272,7 @@ class ListViewModel(
     }
 
     private fun onEntriesReceived(entries: List<Any>) {
-        AppLogger.get("ListViewModel").info("Entries received")
+        AppLogger.forTag("ListViewModel").info("Entries received")
         val isEmpty = entries.isEmpty()
         emptyState.value = isEmpty
         if (isEmpty) {
@@ -280,10 +280,10 @@ class ListViewModel(
             // then the category.
             emptyMessage.value =
                     when {
-                        isFavoritesOnly -> stringLookup.get(R.string.no_favorites)
-                        searchQuery.isNotEmpty() -> stringLookup.get(R.string.search_empty)
-                        category >= 0 -> stringLookup.get(R.string.filter_empty)
-                        else -> stringLookup.get(R.string.database_empty)
+                        isFavoritesOnly -> stringLookup.getString(R.string.no_favorites)
+                        searchQuery.isNotEmpty() -> stringLookup.getString(R.string.search_empty)
+                        category >= 0 -> stringLookup.getString(R.string.filter_empty)
+                        else -> stringLookup.getString(R.string.database_empty)
                     }
         }
         entriesState.value = entries
@@ -324,7 +324,7 @@ class ListViewModel(
      */
     private suspend fun removeEntryAsync(entry: VaultEntry) {
         try {
-            deleteEntry(entry.id)
+            deleteEntry.execute(entry.id)
             // The undo offer only appears after the delete succeeded; an IOException skips it and
             // is only logged.
             showDeleteUndo(entry)
@@ -339,9 +339,9 @@ class ListViewModel(
     private suspend fun toggleFavoriteAsync(entry: VaultEntry) {
         try {
             // Sets the opposite of the flag on this snapshot of the entry.
-            setFavorite(entry.id, !entry.isFavorite)
+            setFavorite.execute(entry.id, !entry.favorite)
         } catch (error: IOException) {
-            AppLogger.get("ListViewModel").error(error, "Failed to set favorite")
+            AppLogger.forTag("ListViewModel").error(error, "Failed to set favorite")
         }
     }
 
@@ -351,13 +351,13 @@ class ListViewModel(
     private fun showDeleteUndo(entry: VaultEntry) {
         val description = entry.description
         val action =
-                UndoAction(
-                        message = stringLookup.get(R.string.entry_deleted, description),
-                        actionLabel = stringLookup.get(R.string.undo),
-                        successMessage = stringLookup.get(R.string.entry_restored, description),
+                ExecuteAction(
+                        message = stringLookup.getString(R.string.entry_deleted, description),
+                        actionLabel = stringLookup.getString(R.string.undo),
+                        successMessage = stringLookup.getString(R.string.entry_restored, description),
                         failureMessage =
-                                stringLookup.get(R.string.failed_to_restore_entry, description),
-                        restore = createRestoreAction(entry.id)
+                                stringLookup.getString(R.string.failed_to_restore_entry, description),
+                        action = createRestoreAction(entry.id)
                 )
         undoProvider.show(action)
     }
@@ -366,7 +366,7 @@ class ListViewModel(
      * Logs a failure when removing an entry.
      */
     private fun logDeleteFailure(error: Throwable, entry: VaultEntry) {
-        AppLogger.get("ListViewModel").error(error, "Failed to delete entry $entry")
+        AppLogger.forTag("ListViewModel").error(error, "Failed to delete entry $entry")
     }
 
     /**
@@ -376,7 +376,7 @@ class ListViewModel(
         // Only an IOException is reported as false; any other exception leaves the callback.
         return {
             try {
-                restoreEntry(id)
+                restoreEntry.execute(id)
                 true
             } catch (error: IOException) {
                 false
@@ -411,9 +411,9 @@ class ListViewModel(
      */
     private fun DataEntryModel.attachListeners(): DataEntryModel {
         // Every model built or copied here must pass through this, or its row buttons do nothing.
-        deleteListener = onDeleteClick
+        deleteListener = onDeleteAction
         editListener = onRestoreClick
-        displayListener = onDeleteAction
+        displayListener = onDeleteClick
         favoriteListener = onFavoriteClick
         detailsToggle = onItemToggle
         return this
@@ -477,7 +477,7 @@ class ListViewModel(
     private fun VaultEntry.addPasswordHintRow(list: MutableList<Any>, index: Int): Int {
         var i = index
         if (password.isNotBlank()) {
-            val hintLabel = stringLookup.get(R.string.password_hint)
+            val hintLabel = stringLookup.getString(R.string.password_hint)
             val passwordEntry =
                     PasswordEntryModel(
                             id = stableIdFor(Hasher(description, hintLabel)),
@@ -499,7 +499,7 @@ class ListViewModel(
     private fun VaultEntry.addUrlRow(list: MutableList<Any>, index: Int): Int {
         var i = index
         if (url.isNotBlank()) {
-            val urlLabel = stringLookup.get(R.string.url_hint)
+            val urlLabel = stringLookup.getString(R.string.url_hint)
             val urlEntry =
                     DetailsEntryModel(
                             id = stableIdFor(Hasher(description, urlLabel)),
@@ -518,7 +518,7 @@ class ListViewModel(
     private fun VaultEntry.addUsernameRow(list: MutableList<Any>, index: Int): Int {
         var i = index
         if (username.isNotBlank()) {
-            val usernameLabel = stringLookup.get(R.string.username_hint)
+            val usernameLabel = stringLookup.getString(R.string.username_hint)
             val usernameEntry =
                     DetailsEntryModel(
                             id = stableIdFor(Hasher(description, usernameLabel)),
@@ -579,7 +579,7 @@ class ListViewModel(
      */
     private fun startSync(silent: Boolean = false) {
         if (!silent) {
-            snackBarManager.show(stringLookup.get(R.string.sync_started))
+            snackBarManager.show(stringLookup.getString(R.string.sync_started))
         }
         viewModelScope.launch {
             try {
@@ -590,32 +590,32 @@ class ListViewModel(
                 if (error is CancellationException) {
                     throw error
                 }
-                AppLogger.get("SafeExecute").error(error, "Safe execute exception")
+                AppLogger.forTag("SafeExecute").error(error, "Safe execute exception")
             }
         }
     }
 
     /** Reacts to a [DriveState] emitted by [DriveController.state]. */
     private fun handleDriveStatus(state: DriveState) {
-        AppLogger.get("ListViewModel").info("Drive status [$state]")
+        AppLogger.forTag("ListViewModel").info("Drive status [$state]")
         when (state) {
             DriveState.Idle -> {
                 // Only report the unlink when Drive was linked before.
                 if (driveLinked.value == true) {
-                    snackBarManager.show(stringLookup.get(R.string.unlink_complete))
+                    snackBarManager.show(stringLookup.getString(R.string.unlink_complete))
                 }
                 driveLinked.value = false
             }
             is DriveState.Linked -> {
                 driveLinked.value = true
-                if (!state.silent) {
-                    snackBarManager.show(stringLookup.get(R.string.link_complete))
+                if (!state.isSilent) {
+                    snackBarManager.show(stringLookup.getString(R.string.link_complete))
                 }
                 // Linking always starts a sync without the "sync started" message.
                 startSync(silent = true)
             }
             DriveState.Failed -> {
-                snackBarManager.show(stringLookup.get(R.string.google_drive_link_failed))
+                snackBarManager.show(stringLookup.getString(R.string.google_drive_link_failed))
             }
         }
     }
@@ -625,7 +625,7 @@ class ListViewModel(
      * off, and shows the setup when there is no master password.
      */
     override fun onStart(owner: LifecycleOwner) {
-        AppLogger.get("ListViewModel").info("Starting")
+        AppLogger.forTag("ListViewModel").info("Starting")
 
         // Collect category filter changes from the shared ViewModel and update if different.
         sharedViewModelJob?.cancel()
@@ -641,7 +641,7 @@ class ListViewModel(
                 reloadEntries()
             }
         } else {
-            navigator.showSetup()
+            navigator.showHome()
         }
     }
 
@@ -649,7 +649,7 @@ class ListViewModel(
      * Cancels the category subscription and the entry collection.
      */
     override fun onStop(owner: LifecycleOwner) {
-        AppLogger.get("ListViewModel").info("Stopping")
+        AppLogger.forTag("ListViewModel").info("Stopping")
         sharedViewModelJob?.cancel()
         sharedViewModelJob = null
         fabControllerProvider.show()
@@ -662,7 +662,7 @@ class ListViewModel(
      * Resets the shared category signal.
      */
     override fun onCleared() {
-        AppLogger.get("ListViewModel").info("Cleared")
+        AppLogger.forTag("ListViewModel").info("Cleared")
         super.onCleared()
         // Resets the shared category to -1, meaning no filter, for the next list view model.
         sharedViewModel.emitInt(-1)
@@ -673,11 +673,11 @@ class ListViewModel(
         // Any handled item returns true; an unknown id returns false right away through the
         // non-local return.
         return when (itemId) {
-            R.id.about -> navigator.showAbout()
-            R.id.analysis -> navigator.showAnalysis()
+            R.id.about -> navigator.showAboutDialog()
+            R.id.analysis -> navigator.showAddEntry()
             R.id.drive_info -> navigator.showDriveInfo()
             R.id.favorites -> showFavoritesOnly()
-            R.id.filter -> navigator.showFilter(category)
+            R.id.filter -> navigator.showCategoryPicker(category)
             R.id.link -> driveManager.link()
             R.id.password_generator -> navigator.showPasswordGenerator()
             R.id.settings -> navigator.showSettings()

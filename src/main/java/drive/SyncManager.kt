@@ -1,0 +1,5 @@
+package drive
+
+interface SyncManager {
+    suspend fun sync()
+}
