@@ -22,12 +22,12 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import com.google.android.material.snackbar.Snackbar
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.feature.list.DataListFragment
-import app.consumable.ConsumableValue
+import app.ui.binding.ConsumableValue
 import app.databinding.ActivityMainBinding
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.fab.FabController
 import app.navigation.Navigator
-import app.registry.ActivityRegistry
+import app.activity.ActivityRegistry
 import app.toolbar.ToolbarController
 import app.ui.toConsumable
 import app.undo.ExecuteAction
@@ -101,7 +101,7 @@ class MainActivity : MainActivityBase(),
     }
 
     private fun registerNavigatorListener(activity: MainActivity) {
-        activity.navigator.addListener(object : Navigator.Listener {
+        activity.navigator.addNavListener(object : Navigator.NavListener {
             override fun onDestinationChanged(i: Int) {
                 when (i) {
                     R.id.pinFragment, R.id.onboardingFragment -> {
@@ -285,7 +285,7 @@ class MainActivity : MainActivityBase(),
         lifecycle.addObserver(viewModel)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        activityRegistry.register(this)
+        activityRegistry.attachActivity(this)
         // The snackbar host is attached here and again in onStart, so it is attached once the
         // activity becomes visible and after every restart following onStop.
         snackBarManager.attach(binding.coordinator)
@@ -322,13 +322,13 @@ class MainActivity : MainActivityBase(),
         // a parent view.
         snackBarManager.attach(binding.coordinator)
         super.onStart()
-        activityRegistry.register(this)
+        activityRegistry.attachActivity(this)
     }
 
     override fun onStop() {
         // This mirrors onStart in reverse order: the activity is unregistered first, then the
         // snackbar host is detached.
-        activityRegistry.unregister(this)
+        activityRegistry.detachActivity(this)
         snackBarManager.detach(binding.coordinator)
         super.onStop()
     }

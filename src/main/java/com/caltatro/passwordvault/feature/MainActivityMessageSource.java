@@ -2,7 +2,7 @@ package com.caltatro.passwordvault.feature;
 
 import androidx.lifecycle.LiveData;
 
-import consumable.ConsumableValue;
+import app.ui.binding.ConsumableValue;
 
 /**
  * Messages are wrapped so that each one is handled only once by an observer.

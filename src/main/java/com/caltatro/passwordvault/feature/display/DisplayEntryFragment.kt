@@ -12,9 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.databinding.DisplayEntryFragmentBinding
-import ui.getColorCompat
-import ui.getDrawableCompat
-import ui.observeConsumed
+import app.ui.getColorCompat
+import app.ui.getDrawableCompat
+import app.ui.observeConsumed
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModel
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FragmentAddEntryBinding
-import ui.hideKeyboardFromFragment
+import app.ui.hideKeyboardFromFragment
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.feature.common.viewmodel.IntSignalViewModel
 import com.caltatro.passwordvault.feature.common.viewmodel.PasswordSignalViewModel
@@ -81,7 +81,7 @@ class EditEntryFragment : HiltEditEntryFragment() {
             lifecycle.addObserver(this)
 
             events.observe(viewLifecycleOwner) { event ->
-                event.consume {
+                event.handle { _, _ ->
                     lifecycleScope.launch {
                         // Waits 250 ms before returning the motion layout to its start state.
                         delay(250)

@@ -11,7 +11,7 @@ import com.caltatro.passwordvault.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AboutFragmentBinding
 import javax.inject.Inject
-import navigation.Navigator
+import app.navigation.Navigator
 
 /**
  * Displays information about the application such as its name and version.
@@ -61,7 +61,7 @@ class AboutDialogFragment : HiltAboutDialogFragment() {
         // Dismissing before navigating means the dialog is not left on screen over the next
         // destination.
         dismiss()
-        navigator.navigate()
+        navigator.showLicenses()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

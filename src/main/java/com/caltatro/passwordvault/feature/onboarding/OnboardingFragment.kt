@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import app.databinding.FragmentOnboardingBinding
-import utils.hideKeyboard
+import app.ui.hideKeyboard
 
 /**
  * UI Controller for the Onboarding screen
@@ -32,31 +32,31 @@ class OnboardingFragment : HiltOnboardingFragment() {
                 viewModel = this@OnboardingFragment.viewModel
             }
         }
-        b().a(viewModel)
+        lifecycle.addObserver(viewModel)
         return binding.root
     }
 
-    override fun F0() {
+    override fun onDestroy() {
         // FLAG_LAYOUT_NO_LIMITS is set in onViewCreated on Q and above; it is cleared here before
         // the superclass runs so other screens are not left drawing edge to edge.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            s()?.let { it.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) }
+            activity?.let { it.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) }
         }
-        super.F0()
+        super.onDestroy()
     }
 
-    override fun W0() {
+    override fun onDestroyView() {
         // Runs before the superclass so the keyboard is hidden while the root view is still
         // attached.
-        hideKeyboard(binding.root)
-        super.W0()
+        binding.root.hideKeyboard()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            s()?.let {
+            activity?.let {
                 it.window?.setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

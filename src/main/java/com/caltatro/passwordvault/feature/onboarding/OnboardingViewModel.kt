@@ -5,17 +5,17 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import dispatchers.DispatcherProvider
-import listeners.EditorActionListener
-import navigator.OnboardingNavigator
-import strings.StringLookup
-import utils.calculateStrength
-import utils.generateKey
-import utils.stretchHash
+import app.ui.binding.EditorActionListener
+import app.navigation.Navigator
+import lookup.StringLookup
+import app.ui.strengthScore
+import app.ui.generateKey
+import app.ui.stretchHash
 import app.vault.SecurePreferences
 
 /**
@@ -26,15 +26,15 @@ import app.vault.SecurePreferences
  * @property dispatcherProvider Used to dispatch co-routine
  */
 class OnboardingViewModel(
-    private val navigator: OnboardingNavigator,
+    private val navigator: Navigator,
     private val securePreferences: SecurePreferences,
     private val dispatcherProvider: DispatcherProvider,
     private val stringLookup: StringLookup
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    val password: h0_2<String?> = h0_2()
-    val confirmPassword: h0_2<String?> = h0_2()
-    val completed: h0_2<Boolean> = h0_2(false)
+    val password: MutableLiveData<String?> = MutableLiveData()
+    val confirmPassword: MutableLiveData<String?> = MutableLiveData()
+    val completed: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Strength is recomputed off the main thread for each new password; switchMap drops the result
@@ -42,9 +42,9 @@ class OnboardingViewModel(
      */
     val strength: LiveData<Int> = password.switchMap { input: String? ->
         liveData(
-            viewModelScope.coroutineContext + dispatcherProvider.background()
+            viewModelScope.coroutineContext + dispatcherProvider.default
         ) {
-            emit(input?.calculateStrength() ?: 0)
+            emit(input?.strengthScore() ?: 0)
         }
     }
 
@@ -53,7 +53,7 @@ class OnboardingViewModel(
             return if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Done only moves on to confirmation once the password has at least 8 characters;
                 // returning false lets the keyboard handle the action itself.
-                if ((password.f()?.length ?: 0) >= 8) {
+                if ((password.value?.length ?: 0) >= 8) {
                     markCompleted()
                     true
                 } else {
@@ -70,7 +70,7 @@ class OnboardingViewModel(
             return if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The confirmation field needs only 4 characters, a separate lower minimum from
                 // the password's 8.
-                if ((confirmPassword.f()?.length ?: 0) >= 4) {
+                if ((confirmPassword.value?.length ?: 0) >= 4) {
                     savePassword()
                     true
                 } else {
@@ -83,25 +83,24 @@ class OnboardingViewModel(
     }
 
     fun markCompleted() {
-        completed.o(true)
+        completed.value = true
     }
 
     fun savePassword() {
         // A null password stores an empty key instead of failing; the key is derived with a length
         // argument of 64.
-        securePreferences.setPasswordKey(password.f()?.generateKey(stringLookup, 64) ?: "")
-        securePreferences.setLocked(false)
-        securePreferences.setResetRequested(false)
+        securePreferences.cryptoSeed = password.value?.generateKey(stringLookup, 64) ?: ""
+        securePreferences.isExpired = false
+        securePreferences.killApp = false
         // Sets an unlock window that ends 2000 ms after saving, so the vault is open right after
         // onboarding finishes.
-        securePreferences.setUnlockedUntil(
+        securePreferences.lastUsage =
             System.currentTimeMillis() + (2 * DateUtils.SECOND_IN_MILLIS)
-        )
         // The confirmation value is stored only as a stretched hash, and an empty string is stored
         // when it is null.
-        securePreferences.setPinHash(confirmPassword.f()?.stretchHash() ?: "")
+        securePreferences.pin = confirmPassword.value?.stretchHash() ?: ""
 
         // Navigation comes last, after every preference has been written.
-        navigator.finishOnboarding()
+        navigator.popBackStack()
     }
 }

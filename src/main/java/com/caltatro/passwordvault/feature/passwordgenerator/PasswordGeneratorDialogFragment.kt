@@ -34,14 +34,15 @@ class PasswordGeneratorDialogFragment : HiltPasswordGeneratorDialogFragment() {
         binding.viewModel = passwordGeneratorViewModel
         // The activity-scoped signal model is handed over so a password applied here can reach
         // other screens in the same activity.
-        passwordGeneratorViewModel.initialize(passwordSignalViewModel)
+        passwordGeneratorViewModel.sharedViewModel = passwordSignalViewModel
+        lifecycle.addObserver(passwordGeneratorViewModel)
         
         // Standalone use copies the password; any other mode applies it to the caller.
         val positiveButtonTextRes = if (mode == PasswordMode.STANDALONE) android.R.string.copy else R.string.apply
 
         return MaterialAlertDialogBuilder(binding.root.context)
             .setView(binding.root)
-            .setPositiveButton(positiveButtonTextRes) { _, _ -> passwordGeneratorViewModel.onApplyPassword() }
+            .setPositiveButton(positiveButtonTextRes) { _, _ -> passwordGeneratorViewModel.confirm() }
             .setNegativeButton(R.string.cancel, null)
             .create()
     }

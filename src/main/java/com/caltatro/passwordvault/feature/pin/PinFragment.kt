@@ -21,9 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentPinBinding
 import java.util.concurrent.Executor
 import javax.inject.Inject
-import navigation.Navigator
-import ui.hideKeyboardFromFragment
-import ui.showToast
+import app.navigation.Navigator
+import app.ui.hideKeyboardFromFragment
+import app.ui.showToast
 import app.vault.SecurePreferences
 
 /**
@@ -63,7 +63,7 @@ class PinFragment : HiltPinFragment() {
     }
 
     override fun onPause() {
-        hideKeyboardFromFragment(this, binding.pin)
+        hideKeyboardFromFragment(binding.pin)
         super.onPause()
     }
 
@@ -103,7 +103,6 @@ class PinFragment : HiltPinFragment() {
             }
 
             override fun onAuthenticationFailed() {
-                context?.showToast(getString(R.string.pin_biometric_fatal_error), Toast.LENGTH_LONG)
             }
 
             override fun onAuthenticationSucceeded(result: AuthenticationResult) {

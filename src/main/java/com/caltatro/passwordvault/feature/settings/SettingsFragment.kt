@@ -8,9 +8,9 @@ import com.caltatro.passwordvault.R
 import common.BasePreferenceFragment
 import common.ChangePinDialog
 import javax.inject.Inject
-import navigation.Navigator
-import theme.ThemeMode
-import ui.hideKeyboard
+import app.navigation.Navigator
+import app.ui.binding.ThemeMode
+import app.ui.hideKeyboard
 import app.vault.SecurePreferences
 
 class SettingsFragment : BasePreferenceFragment() {
@@ -24,11 +24,11 @@ class SettingsFragment : BasePreferenceFragment() {
   private var lastTheme: Int = 0
 
   private fun updatePinWipePreference(preference: SwitchPreference) {
-    preference.isChecked = securePreferences.pinWipeEnabled
+    preference.isChecked = securePreferences.pinWipe
   }
 
   private fun updateThemePreference(preference: ListPreference) {
-    val mode = ThemeMode.fromValue(securePreferences.theme)
+    val mode = ThemeMode.fromIndex(securePreferences.theme)
     // The list stores the mode's ordinal as a string, so the entry values must follow ThemeMode's
     // declaration order.
     preference.value = mode.ordinal.toString()
@@ -57,7 +57,7 @@ class SettingsFragment : BasePreferenceFragment() {
       // The list entry values are strings, so they are parsed back to the integer stored in
       // securePreferences.
       it.setOnPreferenceChangeListener { changedPreference, newValue ->
-        securePreferences.backgroundLock = (newValue as String).toInt()
+        securePreferences.expiryTime = (newValue as String).toInt()
         updateBackgroundLockPreference(changedPreference as ListPreference)
         // Returning false stops the preference from saving the value itself, because the value is
         // stored in securePreferences and the widget is refreshed from it.
@@ -70,7 +70,7 @@ class SettingsFragment : BasePreferenceFragment() {
     findPreference<SwitchPreference>("pin_wipe")?.also {
       updatePinWipePreference(it)
       it.setOnPreferenceChangeListener { changedPreference, newValue ->
-        securePreferences.pinWipeEnabled = newValue as Boolean
+        securePreferences.pinWipe = newValue as Boolean
         updatePinWipePreference(changedPreference as SwitchPreference)
         // Returning false keeps the switch from toggling itself; its state comes only from
         // securePreferences.
@@ -90,14 +90,14 @@ class SettingsFragment : BasePreferenceFragment() {
         updateThemePreference(changedPreference as ListPreference)
         // The screen is only recreated when the theme differs from the one read in setupTheme, so
         // picking the current theme again does not restart it.
-        if (lastTheme != theme) navigator.recreate()
+        if (lastTheme != theme) navigator.recreateActivity()
         return@setOnPreferenceChangeListener false
       }
     }
   }
 
   private fun updateBackgroundLockPreference(preference: ListPreference) {
-    val timeout = securePreferences.backgroundLock
+    val timeout = securePreferences.expiryTime
     preference.value = timeout.toString()
 
     // -1 means the lock is never applied and 1 means immediate; any other value is seconds, shown
@@ -107,7 +107,7 @@ class SettingsFragment : BasePreferenceFragment() {
     } else if (timeout == 1) {
       preference.setSummary(R.string.immediate)
     } else {
-      val minutes = securePreferences.backgroundLock / 60
+      val minutes = securePreferences.expiryTime / 60
       preference.summary = resources.getQuantityString(R.plurals.minutes, minutes, minutes)
     }
   }
@@ -115,7 +115,7 @@ class SettingsFragment : BasePreferenceFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     // Hides any keyboard left open, for example by a dialog, when the view goes away.
-    view?.let { view -> hideKeyboard(view) }
+    view?.let { view -> view.hideKeyboard() }
   }
 
   /**

@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import models.DividerContainer
+import app.epoxy.models.DividerContainer
 import app.epoxy.models.DividerModel
-import models.EmptyContainer
+import app.epoxy.models.EmptyContainer
 import app.epoxy.models.EmptyStateModel
-import models.HeaderContainer
+import app.epoxy.models.HeaderContainer
 import app.epoxy.models.HeaderModel
 import app.epoxy.models.HistogramContainer
 import app.epoxy.models.HistogramModel
@@ -19,11 +19,11 @@ import app.epoxy.models.PercentModel
 import app.epoxy.models.RepeatContainer
 import app.epoxy.models.RepeatModel
 import app.epoxy.models.SeparatorModel
-import models.Spacer
+import app.epoxy.models.Spacer
 import app.epoxy.models.SummaryContainer
 import app.epoxy.models.SummaryModel
 
-import util.strengthScore
+import app.ui.strengthScore
 
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.feature.common.viewmodel.BaseController
@@ -37,7 +37,7 @@ import repository.DataEntryRepository
 import lookup.DimenLookup
 import lookup.StringLookup
 
-import navigation.Navigator
+import app.navigation.Navigator
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,8 +55,8 @@ class AnalysisViewModel(
     private var items:List<EpoxyContainerModel<*>> = ArrayList()
 
     private val containerClickHandler: (RepeatContainer) -> Unit = { container: RepeatContainer -> toggleContainer(container) }
-    private val categoryClickHandler: (Int, String) -> Unit = {id, category -> navigator.navigateToCategory(id, category)}
-    private val percentClickHandler: (PercentContainer) -> Unit = {container -> navigator.navigateToCategory(container.id, container.label)}
+    private val categoryClickHandler: (Int, String) -> Unit = {id, category -> navigator.showAnalysisResult(id, category)}
+    private val percentClickHandler: (PercentContainer) -> Unit = {container -> navigator.showAnalysisResult(container.id, container.label)}
 
     init {
         initItems()
@@ -178,7 +178,7 @@ class AnalysisViewModel(
             // Takes a single snapshot of the stream; later changes to the vault are not picked up
             // until the next onStart. Empty passwords are dropped before any analysis, so they
             // count neither toward strength nor repeats.
-            val entries = repository.observeVaultEntries().map { list -> list.filter { it.password.isNotEmpty() } }.first()
+            val entries = repository.getAll().map { list -> list.filter { it.password.isNotEmpty() && !it.deleted } }.first()
 
             val strengthEntries = measureStrength(entries)
 
@@ -225,7 +225,7 @@ class AnalysisViewModel(
         }
     }
 
-    private fun VaultEntry.toStrengthEntry() = Strength(id, description, strengthScore(password))
+    private fun VaultEntry.toStrengthEntry() = Strength(id, description, password.strengthScore())
 
     private suspend fun measureStrength(entries:List<VaultEntry>) = withContext(dispatcherProvider.io) {
         entries.map { it.toStrengthEntry() }

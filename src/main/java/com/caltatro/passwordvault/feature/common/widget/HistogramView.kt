@@ -15,7 +15,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.withSave
 import com.caltatro.passwordvault.R
-import theme.ThemeColors
+import com.google.android.material.color.MaterialColors
 
 class HistogramView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,7 @@ class HistogramView @JvmOverloads constructor(
     private val redColor = ContextCompat.getColor(context, R.color.red)
     private val yellowColor = ContextCompat.getColor(context, R.color.yellow)
     private val darkGreenColor = ContextCompat.getColor(context, R.color.darkGreen)
-    private val textColor = ThemeColors.getColor(context, R.attr.colorOnSurface, Color.BLACK)
+    private val textColor = MaterialColors.getColor(context, R.attr.colorOnSurface, Color.BLACK)
     private val axisPaint = Paint().apply {
         isAntiAlias = true
         color = textColor
@@ -193,10 +193,9 @@ class HistogramView @JvmOverloads constructor(
             invalidate()
         } else {
             rawValues = data
-            // Values are scaled against the first entry, which then fills 95% of the bar height;
-            // later larger entries overshoot the plot area.
-            val scaleFactor = (data.firstOrNull() ?: 0) / .95f
-            // A first entry of zero or less leaves no bars, avoiding a division by zero.
+            // Values are scaled against the largest entry, which then fills 95% of the bar height.
+            val scaleFactor = (data.maxOrNull() ?: 0) / .95f
+            // A largest entry of zero or less leaves no bars, avoiding a division by zero.
             if (scaleFactor > 0f) {
                 values = List(data.size) { entry ->
                     data[entry] / scaleFactor

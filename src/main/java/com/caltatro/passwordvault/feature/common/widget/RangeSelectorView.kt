@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
 import app.databinding.RangeSelectorBinding
-import extensions.setOnProgressChanged
-import res.Styleable
+import app.ui.setOnProgressChanged
+import com.caltatro.passwordvault.R
 
 /**
  * Displays a seek bar and flanking buttons to increase / decrease the value.
@@ -31,7 +31,7 @@ class RangeSelectorView @JvmOverloads constructor(
         }
 
     init {
-        context.withStyledAttributes(attrs, Styleable.rangeSelectorView) {
+        context.withStyledAttributes(attrs, R.styleable.RangeSelectorView) {
             // Defaults to a maximum of 20 when the attribute is not set.
             val max = getInt(1, 20)
             val labelTextResId = getResourceId(0, 0)
@@ -83,7 +83,7 @@ class RangeSelectorView @JvmOverloads constructor(
         binding.rangeLabel.text = labelText
     }
 
-    interface OnRangeChangedListener {
+    fun interface OnRangeChangedListener {
         fun onRangeChanged(id: Int, value: Int)
     }
 }

@@ -11,29 +11,31 @@ import androidx.lifecycle.viewModelScope
 import clipboard.ClipboardService
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.repository.database.VaultEntry
-import common.ConsumableValue
-import dispatcher.DispatcherProvider
+import app.ui.binding.ConsumableValue
+import dispatchers.DispatcherProvider
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import navigation.Navigator
-import resources.ColorLookup
-import resources.StringLookup
+import app.navigation.Navigator
+import lookup.ColorLookup
+import lookup.StringLookup
 import app.toast.MessageNotifier
 import toolbar.ToolbarProvider
-import undo.UndoAction
+import app.undo.ExecuteAction
 import undo.UndoProvider
-import usecase.DeleteEntryUseCase
-import usecase.GetEntryUseCase
-import usecase.RestoreEntryUseCase
-import usecase.SetFavoriteUseCase
-import util.colorize
-import util.parseEntries
+import app.domain.usecase.DeleteEntryUseCase
+import app.domain.usecase.GetEntryUseCase
+import app.domain.usecase.RestoreEntryUseCase
+import app.domain.usecase.SetFavoriteUseCase
+import app.ui.colorize
+import app.ui.parseEntries
 
 class DisplayEntryViewModel(
     savedStateHandle: SavedStateHandle,
@@ -57,6 +59,7 @@ class DisplayEntryViewModel(
     private var entryId: Int = savedStateHandle["entryId"] ?: 0
     private var entryName: String = savedStateHandle["entryName"] ?: ""
     private var selectedEntry: VaultEntry? = null
+    private var loadJob: Job? = null
 
     val displayController = DisplayController()
     val actionResult = MutableLiveData<ConsumableValue<Boolean>>()
@@ -64,7 +67,7 @@ class DisplayEntryViewModel(
     private var displayItems: MutableList<DisplayFieldModel> = mutableListOf()
     private var rawItems: MutableList<DisplayFieldContainer> = mutableListOf()
     private var details: LastUpdatedModel? = null
-    private val categoryColors = colorLookup.getColors(R.array.category_colors)
+    private val categoryColors = colorLookup.getIntArray(R.array.category_colors)
 
     private val onContainerClick: (DisplayFieldContainer) -> Unit = { container ->
         when (container.displayType) {
@@ -80,10 +83,10 @@ class DisplayEntryViewModel(
      * The toast is shown only when the clipboard reports success.
      */
     private val onPasswordCopy: (DisplayFieldContainer) -> Unit = { container ->
-        val isSuccess = clipboardService.copy(
+        val isSuccess = clipboardService.copyText(
             stringLookup.getString(R.string.prompt_password), container.content
         )
-        if (isSuccess) toastManager.show(R.string.password_copied_to_clipboard)
+        if (isSuccess) toastManager.showMessageResource(R.string.password_copied_to_clipboard)
     }
 
     /**
@@ -106,7 +109,7 @@ class DisplayEntryViewModel(
      */
     private fun launchDeleteEntry(coroutineScope: CoroutineScope, entry: VaultEntry) = coroutineScope.launch {
         try {
-            deleteEntry.delete(entry.id)
+            deleteEntry.execute(entry.id)
             showUndoSnackbar(entry)
         } catch (e: IOException) {
             AppLogger.error(e, "Failed to delete entry ${entry.id}")
@@ -119,7 +122,7 @@ class DisplayEntryViewModel(
      */
     private fun launchToggleFavorite(coroutineScope: CoroutineScope, entry: VaultEntry) = coroutineScope.launch {
         try {
-            setFavorite.set(entry.id, !entry.favorite)
+            setFavorite.execute(entry.id, !entry.favorite)
             loadEntry()
         } catch (e: IOException) {
             AppLogger.error(e, "Failed to set favorite")
@@ -127,7 +130,7 @@ class DisplayEntryViewModel(
     }
 
     private fun editEntry() {
-        navigator.navigateToEdit(selectedEntry)
+        navigator.showEntryDisplay(selectedEntry)
     }
 
     /**
@@ -182,7 +185,7 @@ class DisplayEntryViewModel(
      */
     private fun createRestoreAction(entryId: Int): suspend () -> Boolean = {
         try {
-            restoreEntry.restore(entryId)
+            restoreEntry.execute(entryId)
             true
         } catch (e: IOException) {
             false
@@ -219,11 +222,12 @@ class DisplayEntryViewModel(
     }
 
     /**
-     * Each start adds another collection in viewModelScope; each emission rebuilds the lists,
-     * updates the title and publishes the favourite flag.
+     * Each start replaces the previous collection in viewModelScope; each emission rebuilds the
+     * lists, updates the title and publishes the favourite flag.
      */
     private fun loadEntry() {
-        getEntry.get(entryId).onEach { entry ->
+        loadJob?.cancel()
+        loadJob = getEntry.execute(entryId).filterNotNull().onEach { entry ->
             selectedEntry = entry
             parseData(entry)
             displayController.setData(displayItems, details)
@@ -231,7 +235,7 @@ class DisplayEntryViewModel(
             actionResult.value = ConsumableValue(entry.favorite)
         }.catch { e ->
             AppLogger.error(e, "Failed to load entry")
-            navigator.navigateBack()
+            navigator.popBackStack()
         }.launchIn(viewModelScope)
     }
 
@@ -242,8 +246,8 @@ class DisplayEntryViewModel(
         intent.data = Uri.parse(url.toString())
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // A toast is shown only when the navigator reports it cannot handle the view intent.
-        if (!navigator.canHandle(intent)) {
-            toastManager.show(R.string.failed_to_open_url)
+        if (!navigator.startExternalActivity(intent)) {
+            toastManager.showMessageResource(R.string.failed_to_open_url)
         }
     }
 
@@ -254,22 +258,22 @@ class DisplayEntryViewModel(
     private fun showUndoSnackbar(entry: VaultEntry) {
         val entryId = entry.id
         val entryName = entry.description
-        val undoAction = UndoAction(
-            showMessage = stringLookup.getString(R.string.entry_deleted, entryName),
-            undoMessage = stringLookup.getString(R.string.undo),
+        val undoAction = ExecuteAction(
+            message = stringLookup.getString(R.string.entry_deleted, entryName),
+            actionLabel = stringLookup.getString(R.string.undo),
             successMessage = stringLookup.getString(R.string.entry_restored, entryName),
-            errorMessage = stringLookup.getString(R.string.failed_to_restore_entry, entryName),
-            restoreAction = createRestoreAction(entryId)
+            failureMessage = stringLookup.getString(R.string.failed_to_restore_entry, entryName),
+            action = createRestoreAction(entryId)
         )
         undoProvider.show(undoAction)
-        navigator.navigateBack()
+        navigator.popBackStack()
     }
 
     /**
      * Both lists and details are reassigned together on the io dispatcher; onEach resumes on the
      * collector's context before setData reads them.
      */
-    private suspend fun parseData(entry: VaultEntry) = withContext(dispatcherProvider.io()) {
+    private suspend fun parseData(entry: VaultEntry) = withContext(dispatcherProvider.io) {
         rawItems = createItems(entry)
         displayItems = rawItems.map { item -> item.toDisplayItem() }.toMutableList()
         details = LastUpdatedModel(createEntryHeader(entry), stringLookup)

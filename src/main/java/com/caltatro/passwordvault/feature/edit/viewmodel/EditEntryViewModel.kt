@@ -8,12 +8,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
-import common.ConsumableValue
-import common.SensitivityLevel
-import domain.DescriptionValidator
-import domain.EntryReader
-import domain.EntrySaver
-import domain.EntryUpdater
+import app.ui.binding.ConsumableValue
+import app.ui.binding.SensitivityLevel
+import app.domain.usecase.GetEntryUseCase
+import app.domain.usecase.SaveEntryUseCase
+import app.domain.usecase.UpdateEntryUseCase
+import app.domain.usecase.ValidateDescriptionUseCase
 import app.fields.ExtraFieldContainer
 import app.fields.ExtraFieldModel
 import app.fields.FieldContainer
@@ -22,14 +22,14 @@ import app.fields.SensitiveExtraFieldModel
 import app.fields.SensitiveFieldContainer
 import app.fields.SensitiveFieldModel
 import logging.AppLogger
-import navigation.Navigator
-import resources.ColorLookup
-import resources.StringLookup
+import app.navigation.Navigator
+import lookup.ColorLookup
+import lookup.StringLookup
 import toolbar.ToolbarProvider
-import ui.hideKeyboard
-import ui.parseEntries
+import app.ui.hideKeyboard
+import app.ui.parseEntries
 import undo.UndoProvider
-import undo.UndoRequest
+import app.undo.NavigateAction
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.feature.common.viewmodel.BaseController
 import com.caltatro.passwordvault.feature.common.viewmodel.EpoxyContainerModel
@@ -49,10 +49,10 @@ class EditEntryViewModel(
     savedStateHandle: SavedStateHandle,
     colorLookup: ColorLookup,
     private val navigator: Navigator,
-    private val getEntry: EntryReader,
-    private val saveEntry: EntrySaver,
-    private val updateEntry: EntryUpdater,
-    private val validateDescription: DescriptionValidator,
+    private val getEntry: GetEntryUseCase,
+    private val saveEntry: SaveEntryUseCase,
+    private val updateEntry: UpdateEntryUseCase,
+    private val validateDescription: ValidateDescriptionUseCase,
     private val toolbarProvider: ToolbarProvider,
     private val undoProvider: UndoProvider,
     private val stringLookup: StringLookup,
@@ -105,7 +105,7 @@ class EditEntryViewModel(
             // the read throws IOException, nothing is bound.
             viewModelScope.launch {
                 try {
-                    val entry = getEntry.read(entryId).firstOrNull()
+                    val entry = getEntry.execute(entryId).firstOrNull()
                     bindEntry(entry)
                 } catch (throwable: IOException) {
                     AppLogger.forTag("EditEntryVM").error(throwable, "Failed to get entry")
@@ -172,12 +172,12 @@ class EditEntryViewModel(
 
     private fun parseFields(entry: VaultEntry?): List<ExtraFieldContainer>? {
         return entry?.extras?.let { extras ->
-            parseEntries(extras).mapIndexed { index, entry ->
+            extras.parseEntries().mapIndexed { index, entry ->
                 ExtraFieldContainer(
                     id = index,
-                    hint = entry.key,
+                    hint = entry.label,
                     initialContent = entry.value.orEmpty(),
-                    sensitive = entry.sensitive,
+                    sensitive = entry.isSecret,
                 )
             }
         }
@@ -199,7 +199,7 @@ class EditEntryViewModel(
                 builder.append("\u0002")
                 builder.append(field.content.trim())
                 builder.append("\u0002")
-                builder.append(SensitivityLevel.fromSensitive(field.isSensitive).ordinal.toString())
+                builder.append(SensitivityLevel.fromBoolean(field.isSensitive).ordinal.toString())
             }
         }
         return builder.toString()
@@ -235,7 +235,7 @@ class EditEntryViewModel(
             descriptionViewModel.content.isEmpty() -> {
                 showDescriptionEmptyError()
             }
-            descriptionViewModel.content == existingEntry?.description -> {
+            descriptionViewModel.content.toString() == existingEntry?.description -> {
                 viewModelScope.launch {
                     val entry = buildEntry()
                     val updated = updateEntry(entry)
@@ -299,7 +299,7 @@ class EditEntryViewModel(
      */
     private suspend fun saveEntry(entry: VaultEntry) {
         try {
-            saveEntry.save(entry)
+            saveEntry.execute(entry)
             finishAfterSave()
         } catch (throwable: IOException) {
             AppLogger.error(throwable, "Failed to save entry")
@@ -311,7 +311,7 @@ class EditEntryViewModel(
      */
     private suspend fun updateEntry(entry: VaultEntry): Boolean {
         return try {
-            updateEntry.update(entry)
+            updateEntry.execute(entry)
             true
         } catch (throwable: IOException) {
             AppLogger.error(throwable, "Failed to update entry")
@@ -321,7 +321,7 @@ class EditEntryViewModel(
 
     private suspend fun validateDescription() {
         try {
-            val valid = validateDescription.validate(descriptionViewModel.content.toString())
+            val valid = validateDescription.execute(descriptionViewModel.content.toString())
             onDescriptionValidated(valid)
         } catch (throwable: IOException) {
             AppLogger.forTag("EditEntryVM").error(throwable, "Failed to query existing entries")
@@ -330,12 +330,12 @@ class EditEntryViewModel(
 
     private fun finishAfterSave() {
         saved = true
-        navigator.finish()
+        navigator.popBackStack()
     }
 
     private fun finishAfterUpdate() {
         saved = true
-        navigator.finish()
+        navigator.popBackStack()
     }
 
     fun onMenuItemSelected(itemId: Int): Boolean {
@@ -343,10 +343,10 @@ class EditEntryViewModel(
             R.id.filter -> {
                 // The index becomes -1 when the description's color is not in the category array.
                 val category = categoryColors.indexOf(descriptionViewModel.categoryColor)
-                navigator.openFilter(category)
+                navigator.showCategoryPicker(category)
             }
             R.id.generate_password -> {
-                navigator.openGenerator()
+                navigator.showEditMode()
             }
             R.id.save -> {
                 onSaveClicked()
@@ -384,16 +384,16 @@ class EditEntryViewModel(
     override fun onPause(owner: LifecycleOwner) {
         // Leaving with unsaved edits offers an undo. The rebuilt entry is passed as navigation
         // args so the editor can reopen with these edits through the "dataEntry" state.
-        if (!saved && hasChanges()) {
+        if (!saved && ::passwordViewModel.isInitialized && hasChanges()) {
             val entry = buildEntry()
             val message = stringLookup.getString(R.string.edits_discarded)
             val actionLabel = stringLookup.getString(R.string.undo)
             val bundle = EditEntryFragmentArgs(entry).toBundle()
             undoProvider.show(
-                UndoRequest(
+                NavigateAction(
                     message = message,
                     actionLabel = actionLabel,
-                    actionId = R.id.editEntryFragment,
+                    destinationId = R.id.editEntryFragment,
                     args = bundle,
                     navOptions = navOptions
                 )
@@ -410,7 +410,7 @@ class EditEntryViewModel(
             password = passwordViewModel.content.trimSpaces()?.toString() ?: "",
             extras = serializeFields(),
             updated = existingEntry?.updated ?: System.currentTimeMillis(),
-            selected = false,
+            deleted = false,
             favorite = existingEntry?.favorite ?: false,
             category = categoryColors.indexOf(descriptionViewModel.categoryColor),
         )
@@ -428,10 +428,10 @@ class EditEntryViewModel(
         } else {
             // The comparisons use the untrimmed content, while buildEntry saves trimmed text.
             // Whitespace alone therefore counts as a change.
-            existing.description != descriptionViewModel.content
-                || existing.url != urlViewModel.content
-                || existing.username != usernameViewModel.content
-                || existing.password != passwordViewModel.content
+            existing.description != descriptionViewModel.content.toString()
+                || existing.url != urlViewModel.content.toString()
+                || existing.username != usernameViewModel.content.toString()
+                || existing.password != passwordViewModel.content.toString()
                 || existing.category != categoryColors.indexOf(descriptionViewModel.categoryColor)
                 || fieldsChanged()
         }
@@ -443,7 +443,7 @@ class EditEntryViewModel(
         if (extras == null) {
             return fields.isNotEmpty()
         }
-        val existingFields = parseEntries(extras)
+        val existingFields = extras.parseEntries()
         if (existingFields.size != fields.size) {
             return true
         }
@@ -451,9 +451,9 @@ class EditEntryViewModel(
         // fields is the same.
         return existingFields.withIndex().any { (index, entry) ->
             val field = fields[index]
-            field.hint != entry.key
-                || field.content != entry.value
-                || field.isSensitive != entry.sensitive
+            field.hint != entry.label
+                || field.content.toString() != entry.value
+                || field.isSensitive != entry.isSecret
         }
     }
 
@@ -534,7 +534,7 @@ class EditEntryViewModel(
      * order.
      */
     private fun refreshController() {
-        val models = listOf<EpoxyContainerModel>(
+        val models = listOf<EpoxyContainerModel<*>>(
             descriptionViewModel,
             urlViewModel,
             usernameViewModel,

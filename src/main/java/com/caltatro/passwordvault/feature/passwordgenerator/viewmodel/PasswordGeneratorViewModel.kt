@@ -12,11 +12,11 @@ import androidx.lifecycle.viewModelScope
 
 import logging.AppLogger
 import app.toast.MessageNotifier
-import typeface.TypefaceSpan
-import text.spanWithTypeface
-import text.strengthScore
+import app.ui.binding.TypefaceSpan
+import app.ui.spanWithTypeface
+import app.ui.strengthScore
 import app.vault.SecurePreferences
-import dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import lookup.ColorLookup
 import lookup.StringLookup
 import generator.PasswordGenerator
@@ -75,11 +75,11 @@ class PasswordGeneratorViewModel(
 
   private var settings =
     PasswordSettings(
-      length = securePreferences.length,
-      digits = securePreferences.digits,
-      lowercase = securePreferences.lowercase,
-      uppercase = securePreferences.uppercase,
-      symbols = securePreferences.symbols,
+      length = securePreferences.genPasswordLength,
+      digits = securePreferences.genPasswordDigits,
+      lowercase = securePreferences.genPasswordLowercase,
+      uppercase = securePreferences.genPasswordUppercase,
+      symbols = securePreferences.genPasswordSymbols,
     )
 
   // Shows the warning when the settings need more characters than the chosen length.
@@ -122,8 +122,8 @@ class PasswordGeneratorViewModel(
         val label = stringLookup.getString(R.string.prompt_password)
         // The toast appears only when the copy reports success; a missing password copies an empty
         // string.
-        if (clipboardService.copy(label, password.value ?: ""))
-          toastManager.show(R.string.password_copied_to_clipboard)
+        if (clipboardService.copyText(label, password.value ?: ""))
+          toastManager.showMessageResource(R.string.password_copied_to_clipboard)
       }
     }
   }
@@ -142,23 +142,23 @@ class PasswordGeneratorViewModel(
           // Each change updates the in-memory settings and the stored preference together, so the
           // next launch starts from the same values.
           settings = settings.copy(length = value)
-          securePreferences.length = value
+          securePreferences.genPasswordLength = value
         }
         R.id.uppercase -> {
           settings = settings.copy(uppercase = value)
-          securePreferences.uppercase = value
+          securePreferences.genPasswordUppercase = value
         }
         R.id.digits -> {
           settings = settings.copy(digits = value)
-          securePreferences.digits = value
+          securePreferences.genPasswordDigits = value
         }
         R.id.lowercase -> {
           settings = settings.copy(lowercase = value)
-          securePreferences.lowercase = value
+          securePreferences.genPasswordLowercase = value
         }
         R.id.symbols -> {
           settings = settings.copy(symbols = value)
-          securePreferences.symbols = value
+          securePreferences.genPasswordSymbols = value
         }
       }
       // The warning is recomputed before generating so it reflects the settings the new password

@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import biometric.BiometricProvider
 import com.caltatro.passwordvault.R
-import database.WipeDatabase
+import app.domain.usecase.WipeDatabaseUseCase
 import java.io.IOException
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import navigation.Navigator
-import strings.StringLookup
+import app.navigation.Navigator
+import lookup.StringLookup
 import app.toast.MessageNotifier
-import ui.stretchHash
+import app.ui.stretchHash
 import app.vault.SecurePreferences
 
 class PinViewModel(
     biometricProvider: BiometricProvider,
-    private val wipeDatabase: WipeDatabase,
+    private val wipeDatabase: WipeDatabaseUseCase,
     private val navigator: Navigator,
     private val securePreferences: SecurePreferences,
     private val toastManager: MessageNotifier,
@@ -29,7 +29,7 @@ class PinViewModel(
 ) : ViewModel(), DefaultLifecycleObserver {
     val authMode: MutableLiveData<PinAuthMode> = MutableLiveData(PinAuthMode.PIN)
     val pinInput: MutableLiveData<String?> = MutableLiveData()
-    private val biometricManager: BiometricManager = biometricProvider.createManager()
+    private val biometricManager: BiometricManager = biometricProvider.biometricManager
 
     override fun onStart(owner: LifecycleOwner) {
         val canAuthenticateBiometric = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
@@ -41,32 +41,32 @@ class PinViewModel(
     }
 
     private val isPinCorrect: Boolean
-        get() = pinInput.value?.stretchHash() == securePreferences.pinHash
+        get() = pinInput.value?.stretchHash() == securePreferences.pin
 
     private fun handleWrongPin() {
         pinInput.value = null
-        if (securePreferences.hasRetriesRemaining) {
-            val remainingRetries: Int = securePreferences.retriesRemaining - 1
+        if (securePreferences.pinWipe) {
+            val remainingRetries: Int = securePreferences.pinCountRemaining - 1
             if (remainingRetries <= 0) {
                 onRetriesExhausted()
             } else {
                 showRetriesRemaining(remainingRetries)
             }
         } else {
-            toastManager.showToast(R.string.incorrect_pin)
+            toastManager.showMessageResource(R.string.incorrect_pin)
         }
     }
 
     private fun onRetriesExhausted() {
-        securePreferences.clearPinData()
+        securePreferences.clearAll()
         viewModelScope.launch {
             wipeDatabase()
         }
     }
 
     private fun showRetriesRemaining(retries: Int) {
-        securePreferences.setRetriesRemaining(retries)
-        toastManager.showToast(
+        securePreferences.pinCountRemaining = retries
+        toastManager.showMessage(
             stringLookup.getQuantityString(R.plurals.pin_attempts_remaining, retries, retries)
         )
     }
@@ -90,10 +90,10 @@ class PinViewModel(
     }
 
     fun unlockVault() {
-        securePreferences.setVaultLocked(false)
-        securePreferences.isPinRequired = false
-        securePreferences.setRetriesRemaining(8)
-        securePreferences.setLockoutUntil(System.currentTimeMillis() + 2000L)
-        navigator.navigateToVault()
+        securePreferences.isExpired = false
+        securePreferences.killApp = false
+        securePreferences.pinCountRemaining = 8
+        securePreferences.lastUsage = System.currentTimeMillis() + 2000L
+        navigator.popBackStack()
     }
 }
