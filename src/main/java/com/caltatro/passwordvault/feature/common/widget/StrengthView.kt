@@ -11,10 +11,9 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.caltatro.passwordvault.R
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.color.MaterialColors
 import logging.AppLogger
-import res.Styleable
-import theme.ThemeColors
 import kotlin.math.roundToInt
 
 class StrengthView @JvmOverloads constructor(
@@ -44,10 +43,10 @@ class StrengthView @JvmOverloads constructor(
     )
     private val textPaint: TextPaint = TextPaint().apply {
         isAntiAlias = true
-        color = ThemeColors.getColor(context, R.attr.colorOnSurface, Color.BLACK)
+        color = MaterialColors.getColor(context, R.attr.colorOnSurface, Color.BLACK)
         textSize = this@StrengthView.textSize
         textAlign = Paint.Align.CENTER
-        typeface = FontLoader.getFont(context, R.font.rubik)
+        typeface = ResourcesCompat.getFont(context, R.font.rubik)
     }
     private val barWidth: Float
 
@@ -58,7 +57,7 @@ class StrengthView @JvmOverloads constructor(
         } else {
             context.theme.obtainStyledAttributes(
                 attrs,
-                Styleable.strengthView,
+                R.styleable.StrengthView,
                 defStyleAttr,
                 0
             ).run {
