@@ -11,7 +11,6 @@ import app.databinding.MinimalDataEntryBinding
 import app.model.DataEntryModel
 import app.model.DetailsEntryModel
 import app.model.PasswordEntryModel
-import util.clampPosition
 
 /**
  * Draws a single shared header view onto the canvas above the list, driven entirely from onDraw,
@@ -22,7 +21,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
     private lateinit var headerBinding: MinimalDataEntryBinding
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: DataRecyclerAdapter
+    private lateinit var adapter: EntryAdapter
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var canvas: Canvas
 
@@ -63,11 +62,11 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
 
         // NO_POSITION means no items are laid out, so there is nothing to draw.
         if (firstVisiblePosition != RecyclerView.NO_POSITION) {
-            adapter = parent.adapter as DataRecyclerAdapter
+            adapter = parent.adapter as EntryAdapter
             itemCount = adapter.itemCount
 
             // Ensure out of bounds index can not be called
-            val maxPosition = clampPosition(lastVisiblePosition, itemCount - 1)
+            val maxPosition = lastVisiblePosition.coerceAtMost(itemCount - 1)
 
             // Several headers can be drawn in one pass. Each is drawn over the same shared view
             // and translated to its own offset.

@@ -1,7 +1,7 @@
 package app.model
 
 import android.view.View
-import app.extra.Extra
+import app.model.Extra
 import com.caltatro.passwordvault.repository.database.VaultEntry
 
 data class DataEntryModel(

@@ -192,7 +192,7 @@ class DisplayEntryViewModel(
         }
     }
 
-    private fun createEntryHeader(entry: VaultEntry) = UpdatedContainer(lastUpdated = entry.updated)
+    private fun createEntryHeader(entry: VaultEntry) = UpdatedContainer(entry.updated)
 
     private fun createUrlItem(entry: VaultEntry): DisplayFieldContainer? {
         if (entry.url.isBlank()) return null
