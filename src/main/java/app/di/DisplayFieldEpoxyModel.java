@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 import com.caltatro.passwordvault.feature.display.viewmodel.DisplayFieldModel;
 
@@ -25,9 +25,9 @@ public class DisplayFieldEpoxyModel extends DataBindingEpoxyModel
 
   private OnModelUnboundListener<DisplayFieldEpoxyModel, DataBindingHolder> visibilityStateListener;
 
-  private m0_2<DisplayFieldEpoxyModel, DataBindingHolder> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<DisplayFieldEpoxyModel, DataBindingHolder> visibilityChangedListener;
 
-  private l0_2<DisplayFieldEpoxyModel, DataBindingHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<DisplayFieldEpoxyModel, DataBindingHolder> unboundListener;
 
   private DisplayFieldModel viewModel;
 

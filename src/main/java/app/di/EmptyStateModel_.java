@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 
 /**
@@ -24,9 +24,9 @@ public class EmptyStateModel_ extends DataBindingEpoxyModel
 
   private OnModelUnboundListener<EmptyStateModel_, DataBindingHolder> visibilityStateListener;
 
-  private m0_2<EmptyStateModel_, DataBindingHolder> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<EmptyStateModel_, DataBindingHolder> visibilityChangedListener;
 
-  private l0_2<EmptyStateModel_, DataBindingHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<EmptyStateModel_, DataBindingHolder> unboundListener;
 
   @Override
   protected int getDefaultLayout() {
@@ -44,7 +44,7 @@ public class EmptyStateModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public EmptyStateModel_ withId(CharSequence p0) {
+  public EmptyStateModel_ id(CharSequence p0) {
     super.id(p0);
     return this;
   }

@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 import app.fields.ExtraFieldModel;
 
@@ -25,9 +25,9 @@ public class ExtraFieldEntryModel extends DataBindingEpoxyModel
 
   private OnModelUnboundListener<ExtraFieldEntryModel, DataBindingHolder> visibilityStateListener;
 
-  private m0_2<ExtraFieldEntryModel, DataBindingHolder> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<ExtraFieldEntryModel, DataBindingHolder> visibilityChangedListener;
 
-  private l0_2<ExtraFieldEntryModel, DataBindingHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<ExtraFieldEntryModel, DataBindingHolder> unboundListener;
 
   private ExtraFieldModel viewModel;
 

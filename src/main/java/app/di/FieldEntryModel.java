@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 import app.fields.FieldModel;
 
@@ -25,9 +25,9 @@ public class FieldEntryModel extends DataBindingEpoxyModel
 
   private OnModelUnboundListener<FieldEntryModel, DataBindingHolder> visibilityStateListener;
 
-  private m0_2<FieldEntryModel, DataBindingHolder> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<FieldEntryModel, DataBindingHolder> visibilityChangedListener;
 
-  private l0_2<FieldEntryModel, DataBindingHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<FieldEntryModel, DataBindingHolder> unboundListener;
 
   private FieldModel viewModel;
 

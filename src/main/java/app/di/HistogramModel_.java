@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 
 import app.epoxy.models.HistogramModel;
@@ -34,7 +34,7 @@ public class HistogramModel_ extends DataBindingEpoxyModel
   public void handlePreBind(final EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder dataBindingModel,
       final int position) {
     // Fails the bind if the model was changed after it was added to the controller.
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
   }
 
@@ -45,14 +45,14 @@ public class HistogramModel_ extends DataBindingEpoxyModel
     }
     // Checked again after the bound listener runs, so a listener that mutates this model is
     // caught.
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    v(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -132,9 +132,9 @@ public class HistogramModel_ extends DataBindingEpoxyModel
 
   private OnModelUnboundListener<HistogramModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener;
 
-  private m0_2<HistogramModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<HistogramModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener;
 
-  private l0_2<HistogramModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
+  private OnModelVisibilityStateChangedListener<HistogramModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
 
 
   @Override
@@ -151,7 +151,7 @@ public class HistogramModel_ extends DataBindingEpoxyModel
 
   @Override
   public HistogramModel_ viewModel(HistogramModel viewModel) {
-    N();
+    onMutation();
     this.viewModel = viewModel;
     return this;
   }

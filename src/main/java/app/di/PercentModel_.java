@@ -5,63 +5,63 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.epoxy.models.PercentModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 
 /**
- * List model that binds a PercentModel and a click listener into the layout from A(); h0 and
+ * List model that binds a PercentModel and a click listener into the layout from getDefaultLayout(); the diffing setDataBindingVariables and
  * equals compare the same fields.
  */
-public class PercentModel_ extends com.airbnb.epoxy.i_2 implements com.airbnb.epoxy.w_2<com.airbnb.epoxy.i_2.a_2>, ClickableModelBuilder {
+public class PercentModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, ClickableModelBuilder {
 
-  private com.airbnb.epoxy.i0_2<PercentModel_, com.airbnb.epoxy.i_2.a_2> onModelBoundListener_Epoxy_GeneratedModel;
-  private com.airbnb.epoxy.k0_2<PercentModel_, com.airbnb.epoxy.i_2.a_2> onModelUnboundListener_Epoxy_GeneratedModel;
-  private m0_2<PercentModel_, com.airbnb.epoxy.i_2.a_2> onModelVisibilityChangedListener_Epoxy_GeneratedModel;
-  private com.airbnb.epoxy.l0_2<PercentModel_, com.airbnb.epoxy.i_2.a_2> onModelVisibilityStateChangedListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelBoundListener<PercentModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelUnboundListener<PercentModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_Epoxy_GeneratedModel;
+  private OnModelVisibilityChangedListener<PercentModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<PercentModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener_Epoxy_GeneratedModel;
   private PercentModel viewModel;
   private View.OnClickListener onClick;
 
   @Override
-  protected int A() {
-    // The layout must declare data variables with ids 6 and 3, or g0 throws IllegalStateException.
+  protected int getDefaultLayout() {
+    // The layout must declare data variables with ids 6 and 3, or setDataBindingVariables throws IllegalStateException.
     return R.layout.viewholder_analysis_item_percent;
   }
 
   @Override
-  public void u(com.airbnb.epoxy.o_2 controller) {
-    super.u(controller);
-    v(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   // Pushes every variable into the binding (6 = viewModel, 3 = onClick); a missing layout variable is a setup error.
   @Override
-  protected void g0(ViewDataBinding binding) {
-    if (!binding.J(6, viewModel)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(6, viewModel)) {
       throw new IllegalStateException("The attribute viewModel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.J(3, onClick)) {
+    if (!binding.setVariable(3, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that changed since the previous model.
   @Override
-  protected void h0(ViewDataBinding binding, com.airbnb.epoxy.t_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
     // A previous model of another type has no fields to compare, so every variable is bound and
     // checked.
     if (!(previousModel instanceof PercentModel_)) {
-      g0(binding);
+      setDataBindingVariables(binding);
       return;
     }
     PercentModel_ that = (PercentModel_) previousModel;
-    // Results of J are not checked here; only the full g0 pass throws.
+    // Results of setVariable are not checked here; only the full setDataBindingVariables(binding) pass throws.
     if ((viewModel != null ? !viewModel.equals(that.viewModel) : that.viewModel != null)) {
-      binding.J(6, viewModel);
+      binding.setVariable(6, viewModel);
     }
     // onClick is compared only by null-ness, so replacing one non-null listener with another does
     // not rebind it.
     if ((onClick == null) != (that.onClick == null)) {
-      binding.J(3, onClick);
+      binding.setVariable(3, onClick);
     }
   }
 
@@ -112,53 +112,53 @@ public class PercentModel_ extends com.airbnb.epoxy.i_2 implements com.airbnb.ep
   }
 
   @Override
-  public void S(com.airbnb.epoxy.i_2.a_2 holder) {
-    // super.S runs before the unbound listener is called.
-    super.S(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    // super.unbind runs before the unbound listener is called.
+    super.unbind(holder);
     if (onModelUnboundListener_Epoxy_GeneratedModel != null) {
-      onModelUnboundListener_Epoxy_GeneratedModel.a(this, holder);
+      onModelUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void e(com.airbnb.epoxy.i_2.a_2 holder, int position) {
-    // The bound listener is called before T, so T runs on whatever state the listener left.
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    // The bound listener is called before validateStateHasNotChangedSinceAdded, so it runs on whatever state the listener left.
     if (onModelBoundListener_Epoxy_GeneratedModel != null) {
-      onModelBoundListener_Epoxy_GeneratedModel.a(this, holder, position);
+      onModelBoundListener_Epoxy_GeneratedModel.onModelBound(this, holder, position);
     }
-    T("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void o(com.airbnb.epoxy.v_2 viewHolder, com.airbnb.epoxy.i_2.a_2 holder, int position) {
-    T("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public PercentModel_ H(long id) {
-    super.H(id);
+  public PercentModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public PercentModel_ id(CharSequence key) {
-    // Delegates to super.I and returns PercentModel_ so a chain can continue into onClick or
+    // Delegates to super.id and returns PercentModel_ so a chain can continue into onClick or
     // viewModel.
-    super.I(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public PercentModel_ onClick(View.OnClickListener onClick) {
-    // N() is called before each field write; new setters should keep that order.
-    N();
+    // onMutation() is called before each field write; new setters should keep that order.
+    onMutation();
     this.onClick = onClick;
     return this;
   }
 
   @Override
   public PercentModel_ viewModel(PercentModel viewModel) {
-    N();
+    onMutation();
     this.viewModel = viewModel;
     return this;
   }

@@ -5,63 +5,63 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.epoxy.models.RepeatModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 
 /**
- * List model that binds a RepeatModel and a toggle listener into the layout from A(); h0 and
+ * List model that binds a RepeatModel and a toggle listener into the layout from getDefaultLayout(); the diffing setDataBindingVariables and
  * equals compare the same fields.
  */
-public class RepeatModel_ extends com.airbnb.epoxy.i_2 implements com.airbnb.epoxy.w_2<com.airbnb.epoxy.i_2.a_2>, AnalysisItemRepeatBuilder {
+public class RepeatModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, AnalysisItemRepeatBuilder {
 
-  private com.airbnb.epoxy.i0_2<RepeatModel_, com.airbnb.epoxy.i_2.a_2> onModelBoundListener_Epoxy_GeneratedModel;
-  private com.airbnb.epoxy.k0_2<RepeatModel_, com.airbnb.epoxy.i_2.a_2> onModelUnboundListener_Epoxy_GeneratedModel;
-  private m0_2<RepeatModel_, com.airbnb.epoxy.i_2.a_2> onModelVisibilityChangedListener_Epoxy_GeneratedModel;
-  private com.airbnb.epoxy.l0_2<RepeatModel_, com.airbnb.epoxy.i_2.a_2> onModelVisibilityStateChangedListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelBoundListener<RepeatModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelUnboundListener<RepeatModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_Epoxy_GeneratedModel;
+  private OnModelVisibilityChangedListener<RepeatModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<RepeatModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener_Epoxy_GeneratedModel;
   private RepeatModel viewModel;
   private View.OnClickListener onToggle;
 
   @Override
-  protected int A() {
-    // The layout must declare data variables with ids 6 and 4, or g0 throws IllegalStateException.
+  protected int getDefaultLayout() {
+    // The layout must declare data variables with ids 6 and 4, or setDataBindingVariables throws IllegalStateException.
     return R.layout.viewholder_analysis_item_repeat;
   }
 
   @Override
-  public void u(com.airbnb.epoxy.o_2 controller) {
-    super.u(controller);
-    v(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   // Pushes every variable into the binding (6 = viewModel, 4 = onToggle); a missing layout variable is a setup error.
   @Override
-  protected void g0(ViewDataBinding binding) {
-    if (!binding.J(6, viewModel)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(6, viewModel)) {
       throw new IllegalStateException("The attribute viewModel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.J(4, onToggle)) {
+    if (!binding.setVariable(4, onToggle)) {
       throw new IllegalStateException("The attribute onToggle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that changed since the previous model.
   @Override
-  protected void h0(ViewDataBinding binding, com.airbnb.epoxy.t_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
     // A previous model of another type has no fields to compare, so every variable is bound and
     // checked.
     if (!(previousModel instanceof RepeatModel_)) {
-      g0(binding);
+      setDataBindingVariables(binding);
       return;
     }
     RepeatModel_ that = (RepeatModel_) previousModel;
-    // Results of J are not checked here; only the full g0 pass throws.
+    // Results of setVariable are not checked here; only the full setDataBindingVariables(binding) pass throws.
     if ((viewModel != null ? !viewModel.equals(that.viewModel) : that.viewModel != null)) {
-      binding.J(6, viewModel);
+      binding.setVariable(6, viewModel);
     }
     // onToggle is compared only by null-ness, so replacing one non-null listener with another does
     // not rebind it.
     if ((onToggle == null) != (that.onToggle == null)) {
-      binding.J(4, onToggle);
+      binding.setVariable(4, onToggle);
     }
   }
 
@@ -112,51 +112,51 @@ public class RepeatModel_ extends com.airbnb.epoxy.i_2 implements com.airbnb.epo
   }
 
   @Override
-  public void S(com.airbnb.epoxy.i_2.a_2 holder) {
-    // super.S runs before the unbound listener is called.
-    super.S(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    // super.unbind runs before the unbound listener is called.
+    super.unbind(holder);
     if (onModelUnboundListener_Epoxy_GeneratedModel != null) {
-      onModelUnboundListener_Epoxy_GeneratedModel.a(this, holder);
+      onModelUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void e(com.airbnb.epoxy.i_2.a_2 holder, int position) {
-    // The bound listener is called before T, so T runs on whatever state the listener left.
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    // The bound listener is called before validateStateHasNotChangedSinceAdded, so it runs on whatever state the listener left.
     if (onModelBoundListener_Epoxy_GeneratedModel != null) {
-      onModelBoundListener_Epoxy_GeneratedModel.a(this, holder, position);
+      onModelBoundListener_Epoxy_GeneratedModel.onModelBound(this, holder, position);
     }
-    T("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void o(com.airbnb.epoxy.v_2 viewHolder, com.airbnb.epoxy.i_2.a_2 holder, int position) {
-    T("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RepeatModel_ H(long id) {
-    super.H(id);
+  public RepeatModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RepeatModel_ id(CharSequence key) {
-    super.I(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public RepeatModel_ onToggle(View.OnClickListener onToggle) {
-    // N() is called before each field write; new setters should keep that order.
-    N();
+    // onMutation() is called before each field write; new setters should keep that order.
+    onMutation();
     this.onToggle = onToggle;
     return this;
   }
 
   @Override
   public RepeatModel_ viewModel(RepeatModel viewModel) {
-    N();
+    onMutation();
     this.viewModel = viewModel;
     return this;
   }

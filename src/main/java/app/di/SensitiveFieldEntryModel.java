@@ -3,54 +3,54 @@ package app.di;
 import androidx.databinding.ViewDataBinding;
 
 import app.fields.SensitiveFieldModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 
 /**
- * List model that binds a SensitiveFieldModel into the layout from A(); h0 and equals compare the
+ * List model that binds a SensitiveFieldModel into the layout from getDefaultLayout(); the diffing setDataBindingVariables and equals compare the
  * same fields.
  */
-public class SensitiveFieldEntryModel extends com.airbnb.epoxy.i_2 implements com.airbnb.epoxy.w_2<com.airbnb.epoxy.i_2.a_2>, SensitiveFieldEntryBuilder {
+public class SensitiveFieldEntryModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, SensitiveFieldEntryBuilder {
 
-  private com.airbnb.epoxy.i0_2<SensitiveFieldEntryModel, com.airbnb.epoxy.i_2.a_2> onModelBoundListener_Epoxy_GeneratedModel;
-  private com.airbnb.epoxy.k0_2<SensitiveFieldEntryModel, com.airbnb.epoxy.i_2.a_2> onModelUnboundListener_Epoxy_GeneratedModel;
-  private m0_2<SensitiveFieldEntryModel, com.airbnb.epoxy.i_2.a_2> onModelVisibilityChangedListener_Epoxy_GeneratedModel;
-  private com.airbnb.epoxy.l0_2<SensitiveFieldEntryModel, com.airbnb.epoxy.i_2.a_2> onModelVisibilityStateChangedListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelBoundListener<SensitiveFieldEntryModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelUnboundListener<SensitiveFieldEntryModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_Epoxy_GeneratedModel;
+  private OnModelVisibilityChangedListener<SensitiveFieldEntryModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener_Epoxy_GeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SensitiveFieldEntryModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener_Epoxy_GeneratedModel;
   private SensitiveFieldModel viewModel;
 
   @Override
-  protected int A() {
-    // The layout must declare a data variable with id 6, or g0 throws IllegalStateException.
+  protected int getDefaultLayout() {
+    // The layout must declare a data variable with id 6, or setDataBindingVariables throws IllegalStateException.
     return R.layout.viewholder_sensitive_field_entry;
   }
 
   @Override
-  public void u(com.airbnb.epoxy.o_2 controller) {
-    super.u(controller);
-    v(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   // Pushes the viewModel variable (6) into the binding; a missing layout variable is a setup error.
   @Override
-  protected void g0(ViewDataBinding binding) {
-    if (!binding.J(6, viewModel)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(6, viewModel)) {
       throw new IllegalStateException("The attribute viewModel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that changed since the previous model.
   @Override
-  protected void h0(ViewDataBinding binding, com.airbnb.epoxy.t_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
     // A previous model of another type has nothing to compare, so the variable is bound and
     // checked in full.
     if (!(previousModel instanceof SensitiveFieldEntryModel)) {
-      g0(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SensitiveFieldEntryModel that = (SensitiveFieldEntryModel) previousModel;
-    // The result of J is not checked here; only g0 throws.
+    // The result of setVariable is not checked here; only setDataBindingVariables(binding) throws.
     if ((viewModel != null ? !viewModel.equals(that.viewModel) : that.viewModel != null)) {
-      binding.J(6, viewModel);
+      binding.setVariable(6, viewModel);
     }
   }
 
@@ -97,44 +97,44 @@ public class SensitiveFieldEntryModel extends com.airbnb.epoxy.i_2 implements co
   }
 
   @Override
-  public void S(com.airbnb.epoxy.i_2.a_2 holder) {
-    // super.S runs before the unbound listener is called.
-    super.S(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    // super.unbind runs before the unbound listener is called.
+    super.unbind(holder);
     if (onModelUnboundListener_Epoxy_GeneratedModel != null) {
-      onModelUnboundListener_Epoxy_GeneratedModel.a(this, holder);
+      onModelUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void e(com.airbnb.epoxy.i_2.a_2 holder, int position) {
-    // The bound listener is called before T, so T runs on whatever state the listener left.
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    // The bound listener is called before validateStateHasNotChangedSinceAdded, so it runs on whatever state the listener left.
     if (onModelBoundListener_Epoxy_GeneratedModel != null) {
-      onModelBoundListener_Epoxy_GeneratedModel.a(this, holder, position);
+      onModelBoundListener_Epoxy_GeneratedModel.onModelBound(this, holder, position);
     }
-    T("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void o(com.airbnb.epoxy.v_2 viewHolder, com.airbnb.epoxy.i_2.a_2 holder, int position) {
-    T("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SensitiveFieldEntryModel H(long id) {
-    super.H(id);
+  public SensitiveFieldEntryModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SensitiveFieldEntryModel ids(Number... ids) {
-    super.J(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
   public SensitiveFieldEntryModel viewModel(SensitiveFieldModel viewModel) {
-    // N() is called before the field write; keep that order.
-    N();
+    // onMutation() is called before the field write; keep that order.
+    onMutation();
     this.viewModel = viewModel;
     return this;
   }

@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.caltatro.passwordvault.R;
 
 import app.epoxy.models.SeparatorModel;
@@ -26,9 +26,9 @@ public class SeparatorModel_ extends DataBindingEpoxyModel
 
   private OnModelUnboundListener<SeparatorModel_, DataBindingHolder> visibilityStateListener;
 
-  private m0_2<SeparatorModel_, DataBindingHolder> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<SeparatorModel_, DataBindingHolder> visibilityChangedListener;
 
-  private l0_2<SeparatorModel_, DataBindingHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<SeparatorModel_, DataBindingHolder> unboundListener;
 
   private SeparatorModel viewModel;
 

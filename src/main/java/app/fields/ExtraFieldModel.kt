@@ -1,6 +1,6 @@
 package app.fields
 
-import app.di.ExtraFieldEpoxyModel_
+import app.di.ExtraFieldEntryModel
 import com.airbnb.epoxy.EpoxyController
 import com.caltatro.passwordvault.feature.common.viewmodel.EpoxyContainerModel
 import kotlin.properties.Delegates
@@ -16,7 +16,7 @@ open class ExtraFieldModel(
     val hint: CharSequence = container.hint
     private var sensitive = false
 
-    open var content: CharSequence by Delegates.observable(initialValue = container.initialContent, onChange = { _, _, _ -> notifyModelChanged(1) })
+    open var content: CharSequence by Delegates.observable(initialValue = container.initialContent, onChange = { _, _, _ -> notifyPropertyChanged(1) })
     /**
      * Always false in this class; sensitive is never assigned, so subclasses override this getter
      * instead.
@@ -24,7 +24,7 @@ open class ExtraFieldModel(
     open val isSensitive: Boolean get() = sensitive
 
     override fun bind(controller: EpoxyController) {
-        controller.add(ExtraFieldEpoxyModel_().id(container.id).extraField(this))
+        controller.add(ExtraFieldEntryModel().withIds(container.id).setViewModel(this))
     }
 
     /**

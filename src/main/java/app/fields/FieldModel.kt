@@ -1,7 +1,7 @@
 package app.fields
 
 import android.text.InputType
-import app.di.FieldEpoxyModel_
+import app.di.FieldEntryModel
 import com.airbnb.epoxy.EpoxyController
 import com.caltatro.passwordvault.feature.common.viewmodel.EpoxyContainerModel
 import com.caltatro.passwordvault.feature.edit.viewmodel.TextCaseMode
@@ -27,14 +27,14 @@ class FieldModel(fieldContainer: FieldContainer) : EpoxyContainerModel<FieldCont
      */
     var content by Delegates.observable(
         initialValue = container.initialContent,
-        onChange = { _, _, _ -> notifyModelChanged(1) })
+        onChange = { _, _, _ -> notifyPropertyChanged(1) })
 
     private val error: CharSequence? = container.error
     private val categoryColor: Int = container.categoryColor
 
     override fun bind(controller: EpoxyController) {
         // The container id is the Epoxy model id, so ids must be unique within the controller.
-        controller.add(FieldEpoxyModel_().id(container.id).field(this))
+        controller.add(FieldEntryModel().withIds(container.id).setViewModel(this))
     }
 
     fun getInputFlags(): Int = inputFlags

@@ -1,6 +1,6 @@
 package app.fields
 
-import app.di.SensitiveExtraFieldEpoxyModel_
+import app.di.SensitiveExtraFieldEntryModel
 import app.ui.strengthScore
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
@@ -19,8 +19,8 @@ class SensitiveExtraFieldModel(
      * Strength changes notify payload 5, kept apart from content payload 1.
      */
     var strength: Int by Delegates.observable(
-        initialValue = strengthScore(container.initialContent.toString()),
-        onChange = { _, _, _ -> notifyModelChanged(5) })
+        initialValue = container.initialContent.toString().strengthScore(),
+        onChange = { _, _, _ -> notifyPropertyChanged(5) })
 
     /**
      * Overrides the parent delegate; setting content recomputes strength, which notifies 5, then
@@ -29,11 +29,11 @@ class SensitiveExtraFieldModel(
     override var content: CharSequence by Delegates.observable(
         initialValue = container.initialContent,
         onChange = { _, _, newValue ->
-            strength = strengthScore(newValue.toString())
-            notifyModelChanged(1)
+            strength = newValue.toString().strengthScore()
+            notifyPropertyChanged(1)
         })
 
     override fun bind(controller: EpoxyController) {
-        controller.add(SensitiveExtraFieldEpoxyModel_().id(container.id).sensitiveExtraField(this))
+        controller.add(SensitiveExtraFieldEntryModel().id(container.id).viewModel(this))
     }
 }

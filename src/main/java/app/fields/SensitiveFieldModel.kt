@@ -1,6 +1,6 @@
 package app.fields
 
-import app.di.SensitiveFieldEpoxyModel_
+import app.di.SensitiveFieldEntryModel
 import app.ui.strengthScore
 import com.airbnb.epoxy.EpoxyController
 import com.caltatro.passwordvault.feature.common.viewmodel.EpoxyContainerModel
@@ -14,8 +14,8 @@ class SensitiveFieldModel(sensitiveFieldContainer: SensitiveFieldContainer) :
      * Starts from the score of the initial content, so no change is notified at construction.
      */
     var strength: Int by Delegates.observable(
-        initialValue = strengthScore(container.initialContent.toString()),
-        onChange = { _, _, _ -> notifyModelChanged(5) })
+        initialValue = container.initialContent.toString().strengthScore(),
+        onChange = { _, _, _ -> notifyPropertyChanged(5) })
 
     /**
      * Each edit rescores the text; strength notifies 5 before content notifies 1.
@@ -23,12 +23,12 @@ class SensitiveFieldModel(sensitiveFieldContainer: SensitiveFieldContainer) :
     var content: CharSequence by Delegates.observable(
         initialValue = container.initialContent,
         onChange = { _, _, newValue ->
-            strength = strengthScore(newValue.toString())
-            notifyModelChanged(1)
+            strength = newValue.toString().strengthScore()
+            notifyPropertyChanged(1)
         })
 
     override fun bind(controller: EpoxyController) {
-        controller.add(SensitiveFieldEpoxyModel_().id(container.id).sensitiveField(this))
+        controller.add(SensitiveFieldEntryModel().ids(container.id).viewModel(this))
     }
 
     fun getHint(): CharSequence = hint

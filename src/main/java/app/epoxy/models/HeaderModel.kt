@@ -11,6 +11,6 @@ class HeaderModel(headerContainer: HeaderContainer): EpoxyContainerModel<HeaderC
     override fun bind(controller: EpoxyController) {
         // The header text doubles as the Epoxy id, so two headers with the same text would
         // collide.
-        controller.add(HeaderModel_().id(container.text).header(this))
+        controller.add(HeaderModel_().id(container.text).viewModel(this))
     }
 }

@@ -14,7 +14,7 @@ class HistogramModel(histogramContainer: HistogramContainer): EpoxyContainerMode
         controller.add(
             HistogramModel_()
                 .id("histogram")
-                .histogram(this)
+                .viewModel(this)
         )
     }
 }

@@ -18,7 +18,7 @@ class PercentModel(percentContainer: PercentContainer, private val onItemClick: 
         controller.add(
             PercentModel_()
                 .id(container.label)
-                .percent(this)
+                .viewModel(this)
                 .onClick(clickListener)
         )
     }

@@ -18,8 +18,8 @@ class RepeatModel(repeatContainer: RepeatContainer, private val onToggle: (Repea
         controller.add(
             RepeatModel_()
                 .id(container.password)
-                .repeat(this)
-                .toggleClick(toggleClickListener)
+                .viewModel(this)
+                .onToggle(toggleClickListener)
         )
     }
 

@@ -11,8 +11,8 @@ class SeparatorModel(spacer: Spacer): EpoxyContainerModel<Spacer>(spacer) {
     override fun bind(controller: EpoxyController) {
         controller.add(
             SeparatorModel_()
-                .id("separator ${container.index}")
-                .separator(this)
+                .withId("separator ${container.index}")
+                .setViewModel(this)
         )
     }
 }

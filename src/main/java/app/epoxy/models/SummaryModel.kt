@@ -16,7 +16,7 @@ class SummaryModel(summaryContainer: SummaryContainer): EpoxyContainerModel<Summ
         controller.add(
             SummaryModel_()
                 .id(container.label)
-                .summary(this)
+                .viewModel(this)
         )
     }
 }

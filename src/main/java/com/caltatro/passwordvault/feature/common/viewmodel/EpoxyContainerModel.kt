@@ -1,7 +1,7 @@
 package com.caltatro.passwordvault.feature.common.viewmodel
 
 import androidx.databinding.BaseObservable
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyController
 
 /**
  * Equality and hash depend only on the wrapped container, so two wrappers around equal items
@@ -11,7 +11,7 @@ abstract class EpoxyContainerModel<out T : ModelItem>(
     val container: T
 ) : BaseObservable() {
 
-    abstract fun bind(holder: o_2)
+    abstract fun bind(holder: EpoxyController)
 
     override fun equals(other: Any?): Boolean {
         // A non-wrapper or null other yields null, which equals the container only if the

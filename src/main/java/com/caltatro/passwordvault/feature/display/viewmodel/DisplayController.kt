@@ -9,8 +9,8 @@ class DisplayController: Typed2EpoxyController<List<DisplayFieldModel>, LastUpda
         // Each field's own id is its stable Epoxy id, so the ids must be unique within the list.
         data.forEach { model ->
             DisplayFieldEpoxyModel()
-                .id(model.id)
-                .model(model)
+                .withIds(model.id)
+                .setViewModel(model)
                 .addTo(this)
         }
         // The timestamp row is added last and only when there is a value. Its fixed id allows just
@@ -18,7 +18,7 @@ class DisplayController: Typed2EpoxyController<List<DisplayFieldModel>, LastUpda
         if(lastUpdated!=null){
             TimestampEpoxyModel()
                 .id("timestamp")
-                .model(lastUpdated)
+                .viewModel(lastUpdated)
                 .addTo(this)
         }
 

@@ -1,11 +1,11 @@
 package com.caltatro.passwordvault.feature.display.viewmodel
 
-import com.caltatro.passwordvault.feature.common.viewmodel.ModelContainer
+import com.caltatro.passwordvault.feature.common.viewmodel.ModelItem
 
 /**
- * A categoryColor of 0 equals Color.TRANSPARENT, which the display model reads as "no category
+ * A labelTextColor of 0 equals Color.TRANSPARENT, which the display model reads as "no category
  * color".
  */
 data class DisplayFieldContainer(val id:Int, val label:CharSequence,
                                  val content:CharSequence, val displayType: DisplayMode,
-                                 val categoryColor:Int = 0) : ModelContainer
+                                 val labelTextColor:Int = 0) : ModelItem

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.text.method.TransformationMethod
-import ui.strengthScore
+import app.ui.strengthScore
 import com.airbnb.epoxy.EpoxyController
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.feature.common.viewmodel.EpoxyContainerModel
@@ -16,7 +16,7 @@ class DisplayFieldModel(fieldContainer: DisplayFieldContainer,
     val id = fieldContainer.id
     val label = fieldContainer.label
     val content = fieldContainer.content
-    val categoryColor = fieldContainer.categoryColor
+    val categoryColor = fieldContainer.labelTextColor
     val hasCategoryColor = categoryColor!=Color.TRANSPARENT
     /**
      * PLAIN uses resource id 0, which means no icon.

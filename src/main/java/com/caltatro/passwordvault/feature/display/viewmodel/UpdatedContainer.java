@@ -1,7 +1,5 @@
 package com.caltatro.passwordvault.feature.display.viewmodel;
 
-import androidx.lifecycle.h_2;
-
 import com.caltatro.passwordvault.feature.common.viewmodel.ModelItem;
 
 /**
@@ -34,7 +32,7 @@ public final class UpdatedContainer implements ModelItem {
 	 */
 	@Override
 	public int hashCode() {
-		return h_2.g(timestamp);
+		return Long.hashCode(timestamp);
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+package app.epoxy.models
+
+import com.caltatro.passwordvault.feature.common.viewmodel.ModelItem
+
+class DividerContainer: ModelItem
