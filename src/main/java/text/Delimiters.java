@@ -1,7 +1,5 @@
 package text;
 
-import strings.Separator;
-
 import java.io.Serializable;
 
 /**

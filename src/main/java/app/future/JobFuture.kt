@@ -30,7 +30,7 @@ class JobFuture<R>(
         }
     }
 
-    override fun addListener(listener: Runnable?, executor: Executor?) {
+    override fun addListener(listener: Runnable, executor: Executor) {
         future.addListener(listener, executor)
     }
 

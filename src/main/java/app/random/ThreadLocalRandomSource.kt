@@ -2,12 +2,11 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import x7.a_2
 
 /**
  * Random source that uses [ThreadLocalRandom] under the hood.
  */
-internal class ThreadLocalRandomSource : a_2() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * Looked up on every call so each calling thread gets its own generator.
      */

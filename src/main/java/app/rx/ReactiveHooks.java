@@ -1,72 +1,78 @@
 package app.rx;
 
-import o9.b_2;
+import io.reactivex.Observer;
 
-import s6.g_2;
-import s6.i_2;
-import s6.k_2;
-import s6.n_2;
-import s6.r_2;
-import s6.t_2;
-import s6.v_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.Flowable;
+import org.reactivestreams.Subscriber;
 
-import v6.c_2;
-import v6.d_2;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Global hooks applied when reactive sources are assembled and subscribed, plus the global
  * error handler.
  *
- * <p>{@link #applyFunction(d_2, Object)} and {@link #applyBiFunction(v6.a_2, Object, Object)}
- * rethrow any failure of a hook through {@code f7.c_2.c}.
+ * <p>{@link #applyFunction(Function, Object)} and {@link #applyBiFunction(BiFunction, Object, Object)}
+ * rethrow any failure of a hook through {@code ExceptionHelper.wrapOrThrow}.
  */
 public final class ReactiveHooks {
 
     /**
      * Handler that {@link #onError(Throwable)} passes errors to, if set.
      */
-    static volatile c_2<? super Throwable> errorHandler;
+    static volatile Consumer<? super Throwable> errorHandler;
 
     /**
      * Optional assembly-time transformation hooks for each reactive type.
      */
-    static volatile d_2<? super g_2, ? extends g_2> observableAssembly;
-    static volatile d_2<? super n_2, ? extends n_2> singleAssembly;
-    static volatile d_2<? super i_2, ? extends i_2> maybeAssembly;
-    static volatile d_2<? super t_2, ? extends t_2> flowableAssembly;
-    static volatile d_2<? super s6.a_2, ? extends s6.a_2> completableAssembly;
+    static volatile Function<? super Observable, ? extends Observable> observableAssembly;
+    static volatile Function<? super Single, ? extends Single> singleAssembly;
+    static volatile Function<? super Maybe, ? extends Maybe> maybeAssembly;
+    static volatile Function<? super Flowable, ? extends Flowable> flowableAssembly;
+    static volatile Function<? super Completable, ? extends Completable> completableAssembly;
 
     /**
      * Optional subscribe-time hooks that can wrap the downstream observer.
      */
-    static volatile v6.a_2<? super g_2, ? super b_2, ? extends b_2> observableSubscribe;
-    static volatile v6.a_2<? super i_2, ? super k_2, ? extends k_2> maybeSubscribe;
-    static volatile v6.a_2<? super n_2, ? super r_2, ? extends r_2> singleSubscribe;
-    static volatile v6.a_2<? super t_2, ? super v_2, ? extends v_2> flowableSubscribe;
-    static volatile v6.a_2<? super s6.a_2, ? super s6.c_2, ? extends s6.c_2> completableSubscribe;
+    static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> observableSubscribe;
+    static volatile BiFunction<? super Maybe, ? super MaybeObserver, ? extends MaybeObserver> maybeSubscribe;
+    static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> singleSubscribe;
+    static volatile BiFunction<? super Flowable, ? super Subscriber, ? extends Subscriber> flowableSubscribe;
+    static volatile BiFunction<? super Completable, ? super CompletableObserver, ? extends CompletableObserver> completableSubscribe;
 
     //region Apply Hooks
     /**
-     * Applies a unary function and rethrows any thrown error using {@code f7.c_2.c}.
+     * Applies a unary function and rethrows any thrown error using {@code ExceptionHelper.wrapOrThrow}.
      */
-    static <T, R> R applyFunction(d_2<T, R> f, T t) {
+    static <T, R> R applyFunction(Function<T, R> f, T t) {
         try {
-            return f.a(t);
+            return f.apply(t);
         } catch (Throwable ex) {
-            // Neither apply method declares checked exceptions, so whatever f7.c_2.c returns must
+            // Neither apply method declares checked exceptions, so whatever ExceptionHelper.wrapOrThrow returns must
             // be an unchecked throwable.
-            throw f7.c_2.c(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     /**
-     * Applies a binary function and rethrows any thrown error using {@code f7.c_2.c}.
+     * Applies a binary function and rethrows any thrown error using {@code ExceptionHelper.wrapOrThrow}.
      */
-    static <T, U, R> R applyBiFunction(v6.a_2<T, U, R> f, T t, U u) {
+    static <T, U, R> R applyBiFunction(BiFunction<T, U, R> f, T t, U u) {
         try {
-            return f.a(t, u);
+            return f.apply(t, u);
         } catch (Throwable ex) {
-            throw f7.c_2.c(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
     //endregion
@@ -86,42 +92,42 @@ public final class ReactiveHooks {
             return true;
         }
 
-        return error instanceof u6.a_2;
+        return error instanceof CompositeException;
     }
 
     //region Assembly Hooks
-    public static s6.a_2 onCompletableAssembly(s6.a_2 source) {
+    public static Completable onCompletableAssembly(Completable source) {
         // The volatile field is read once into a local. A hook cleared by another thread between
         // the null check and the call therefore cannot cause a NullPointerException. With no hook
         // set, the source is returned unchanged.
-        d_2<? super s6.a_2, ? extends s6.a_2> f = completableAssembly;
+        Function<? super Completable, ? extends Completable> f = completableAssembly;
         return f != null ? applyFunction(f, source) : source;
     }
 
-    public static <T> g_2<T> onObservableAssembly(g_2<T> source) {
-        d_2<? super g_2, ? extends g_2> f = observableAssembly;
+    public static <T> Observable<T> onObservableAssembly(Observable<T> source) {
+        Function<? super Observable, ? extends Observable> f = observableAssembly;
         return f != null ? applyFunction(f, source) : source;
     }
 
-    public static <T> i_2<T> onMaybeAssembly(i_2<T> source) {
-        d_2<? super i_2, ? extends i_2> f = maybeAssembly;
+    public static <T> Maybe<T> onMaybeAssembly(Maybe<T> source) {
+        Function<? super Maybe, ? extends Maybe> f = maybeAssembly;
         return f != null ? applyFunction(f, source) : source;
     }
 
-    public static <T> n_2<T> onSingleAssembly(n_2<T> source) {
-        d_2<? super n_2, ? extends n_2> f = singleAssembly;
+    public static <T> Single<T> onSingleAssembly(Single<T> source) {
+        Function<? super Single, ? extends Single> f = singleAssembly;
         return f != null ? applyFunction(f, source) : source;
     }
 
-    public static <T> t_2<T> onFlowableAssembly(t_2<T> source) {
-        d_2<? super t_2, ? extends t_2> f = flowableAssembly;
+    public static <T> Flowable<T> onFlowableAssembly(Flowable<T> source) {
+        Function<? super Flowable, ? extends Flowable> f = flowableAssembly;
         return f != null ? applyFunction(f, source) : source;
     }
     //endregion
 
     //region Global Error Handler
     public static void onError(Throwable error) {
-        c_2<? super Throwable> f = errorHandler;
+        Consumer<? super Throwable> f = errorHandler;
 
         // A null error is replaced so the handler and the fallback below always receive a non-null
         // value.
@@ -130,9 +136,9 @@ public final class ReactiveHooks {
                     "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // Types accepted by isBug pass through as they are. Every other error is wrapped in
-            // u6.d_2 before it is handled.
+            // UndeliverableException before it is handled.
             if (!isBug(error)) {
-                error = new u6.d_2(error);
+                error = new UndeliverableException(error);
             }
         }
 
@@ -140,7 +146,7 @@ public final class ReactiveHooks {
         // falls through and the original error is reported as well.
         if (f != null) {
             try {
-                f.a(error);
+                f.accept(error);
                 return;
             } catch (Throwable e) {
                 e.printStackTrace(); // NOPMD
@@ -155,32 +161,32 @@ public final class ReactiveHooks {
     //endregion
 
     //region Subscribe Hooks
-    public static <T> b_2<? super T> onObservableSubscribe(g_2<T> source, b_2<? super T> o) {
+    public static <T> Observer<? super T> onObservableSubscribe(Observable<T> source, Observer<? super T> o) {
         // This uses the same single volatile read as the assembly hooks. The cast is unchecked
         // because the hook works on raw types, so the returned observer's element type is not
         // verified here.
-        v6.a_2<? super g_2, ? super b_2, ? extends b_2> f = observableSubscribe;
-        return f != null ? (b_2<? super T>) applyBiFunction(f, source, o) : o;
+        BiFunction<? super Observable, ? super Observer, ? extends Observer> f = observableSubscribe;
+        return f != null ? (Observer<? super T>) applyBiFunction(f, source, o) : o;
     }
 
-    public static s6.c_2 onCompletableSubscribe(s6.a_2 source, s6.c_2 o) {
-        v6.a_2<? super s6.a_2, ? super s6.c_2, ? extends s6.c_2> f = completableSubscribe;
+    public static CompletableObserver onCompletableSubscribe(Completable source, CompletableObserver o) {
+        BiFunction<? super Completable, ? super CompletableObserver, ? extends CompletableObserver> f = completableSubscribe;
         return f != null ? applyBiFunction(f, source, o) : o;
     }
 
-    public static <T> k_2<? super T> onMaybeSubscribe(i_2<T> source, k_2<? super T> o) {
-        v6.a_2<? super i_2, ? super k_2, ? extends k_2> f = maybeSubscribe;
-        return f != null ? (k_2<? super T>) applyBiFunction(f, source, o) : o;
+    public static <T> MaybeObserver<? super T> onMaybeSubscribe(Maybe<T> source, MaybeObserver<? super T> o) {
+        BiFunction<? super Maybe, ? super MaybeObserver, ? extends MaybeObserver> f = maybeSubscribe;
+        return f != null ? (MaybeObserver<? super T>) applyBiFunction(f, source, o) : o;
     }
 
-    public static <T> r_2<? super T> onSingleSubscribe(n_2<T> source, r_2<? super T> o) {
-        v6.a_2<? super n_2, ? super r_2, ? extends r_2> f = singleSubscribe;
-        return f != null ? (r_2<? super T>) applyBiFunction(f, source, o) : o;
+    public static <T> SingleObserver<? super T> onSingleSubscribe(Single<T> source, SingleObserver<? super T> o) {
+        BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> f = singleSubscribe;
+        return f != null ? (SingleObserver<? super T>) applyBiFunction(f, source, o) : o;
     }
 
-    public static <T> v_2<? super T> onFlowableSubscribe(t_2<T> source, v_2<? super T> o) {
-        v6.a_2<? super t_2, ? super v_2, ? extends v_2> f = flowableSubscribe;
-        return f != null ? (v_2<? super T>) applyBiFunction(f, source, o) : o;
+    public static <T> Subscriber<? super T> onFlowableSubscribe(Flowable<T> source, Subscriber<? super T> o) {
+        BiFunction<? super Flowable, ? super Subscriber, ? extends Subscriber> f = flowableSubscribe;
+        return f != null ? (Subscriber<? super T>) applyBiFunction(f, source, o) : o;
     }
     //endregion
 

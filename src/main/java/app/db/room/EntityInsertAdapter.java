@@ -1,20 +1,21 @@
 package app.db.room;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class EntityInsertAdapter<T> extends SharedStatement {
     public EntityInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
-    protected abstract void bind(sqlite.CompiledStatement statement, T entity);
+    protected abstract void bind(SupportSQLiteStatement statement, T entity);
 
     /**
      * release sits in finally so the shared statement is freed even when bind or executeInsert
      * throws.
      */
     public final void insert(T entity) {
-        sqlite.CompiledStatement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             bind(acquire, entity);
             acquire.executeInsert();
@@ -28,7 +29,7 @@ public abstract class EntityInsertAdapter<T> extends SharedStatement {
      * before a throw are not undone here.
      */
     public final void insertAll(T[] entities) {
-        sqlite.CompiledStatement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             for (T entity : entities) {
                 bind(acquire, entity);

@@ -1,8 +1,9 @@
 package app.db.room;
 
-import sqlite.ArgumentBinder;
-import sqlite.HeaderContainer;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -10,7 +11,7 @@ import java.util.TreeMap;
 /**
  * Pooled query that records bound arguments by index and replays them into another binder.
  */
-public class RoomQuery implements HeaderContainer, ArgumentBinder {
+public class RoomQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     static final TreeMap<Integer, RoomQuery> queryPool = new TreeMap<>();
     private volatile String sql;
 
@@ -117,6 +118,14 @@ public class RoomQuery implements HeaderContainer, ArgumentBinder {
     public void close() {
     }
 
+    @Override
+    public void clearBindings() {
+        Arrays.fill(this.bindingTypes, 1);
+        Arrays.fill(this.stringBindings, null);
+        Arrays.fill(this.blobBindings, null);
+        this.sql = null;
+    }
+
     /**
      * argCount can be below capacity; only indices up to argCount are replayed.
      */
@@ -126,7 +135,7 @@ public class RoomQuery implements HeaderContainer, ArgumentBinder {
     }
 
     @Override
-    public void bindTo(ArgumentBinder binder) {
+    public void bindTo(SupportSQLiteProgram binder) {
         // Slots whose type is 0 are skipped, so an index never bound since creation binds nothing.
         for (int i = 1; i <= this.argCount; i++) {
             int type = this.bindingTypes[i];

@@ -1,6 +1,7 @@
 package app.db.room;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,17 +10,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class SharedStatement {
     private final RoomDatabase database;
-    private volatile sqlite.CompiledStatement stmt;
+    private volatile SupportSQLiteStatement stmt;
     public SharedStatement(RoomDatabase database) {
         this.database = database;
     }
 
-    private sqlite.CompiledStatement createNewStatement() {
+    private SupportSQLiteStatement createNewStatement() {
         return database.compileStatement(createQuery());
     }
 
     // Hands out the cached statement only to the caller that claimed it; others get a fresh one
-    private sqlite.CompiledStatement getStatement(boolean canUseCached) {
+    private SupportSQLiteStatement getStatement(boolean canUseCached) {
         if (canUseCached) {
             if (this.stmt == null) {
                 this.stmt = createNewStatement();
@@ -29,7 +30,7 @@ public abstract class SharedStatement {
         return createNewStatement();
     }
 
-    public sqlite.CompiledStatement acquire() {
+    public SupportSQLiteStatement acquire() {
         assertNotMainThread();
         // compareAndSet lets only one caller claim the cached statement; callers arriving while it
         // is held compile their own.
@@ -37,12 +38,12 @@ public abstract class SharedStatement {
     }
 
     protected void assertNotMainThread() {
-        this.database.c();
+        this.database.assertNotMainThread();
     }
 
     protected abstract String createQuery();
 
-    public void release(sqlite.CompiledStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         // Only releasing the cached statement clears the flag; a freshly compiled one leaves it
         // set.
         if (statement == this.stmt) {

@@ -1,50 +1,48 @@
 package app.network.error;
 
-import g4.ContentTypes;
-import g4.HttpException;
-import g4.HttpResponse;
+import com.google.api.client.http.HttpMediaType;
+import com.google.api.client.http.HttpResponseException;
+import com.google.api.client.http.HttpResponse;
 
 import java.io.IOException;
 
-import k4.DataRecyclerAdapter;
-import k4.TokenType;
-import k4.TreeParser;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonToken;
+import com.google.api.client.json.JsonParser;
 
-import lombok.val;
+import com.google.api.client.util.Preconditions;
+import com.google.api.client.util.StringUtils;
+import com.google.api.client.util.Strings;
 
-import m4.Checks;
-import m4.Separators;
-import m4.Strings;
-
-public class ApiException extends HttpException {
+public class ApiException extends HttpResponseException {
 	public ApiException(Builder builder, ErrorNode errors) {
 		super(builder);
 	}
 
 	// Reads the "error" entry of a JSON error body (plain text or object) into the exception's details.
-	public static ApiException fromResponse(DataRecyclerAdapter adapter, HttpResponse response) {
-		val builder=new Builder(response.getStatusCode(), response.getStatusMessage(), response.getHeaders());
-		Checks.notNull(adapter);
+	public static ApiException fromResponse(JsonFactory adapter, HttpResponse response) {
+		Builder builder=new Builder(response.getStatusCode(), response.getStatusMessage(), response.getHeaders());
+		Preconditions.checkNotNull(adapter);
 		String body=null;
 		ErrorNode errors=null;
 		try {
-			// Only a non-empty JSON body is parsed. Any other response uses response.getMessage()
+			// Only a non-empty JSON body is parsed. Any other response uses response.parseAsString()
 			// as the detail text.
-			if(!response.isEmpty()&&ContentTypes.matches("application/json; charset=UTF-8", response.getContentType())&&response.getContent()!=null) {
-				TreeParser node=null;
+			if(!response.isSuccessStatusCode()&&HttpMediaType.equalsIgnoreParameters("application/json; charset=UTF-8", response.getContentType())&&response.getContent()!=null) {
+				JsonParser node=null;
 				try {
-					node=adapter.readTree(response.getContent());
-					TokenType token=node.currentToken();
+					node=adapter.createJsonParser(response.getContent());
+					JsonToken token=node.getCurrentToken();
 					if(token==null)
 						token=node.nextToken();
 					if(token!=null) {
 						// After the seek, the current token gives the shape of the error entry. A
 						// shape other than string or object leaves body null.
-						node.seekField("error");
-						if(node.currentToken()==TokenType.VALUE_STRING)
+						node.skipToKey("error");
+						if(node.getCurrentToken()==JsonToken.VALUE_STRING)
 							body=node.getText();
-						else if(node.currentToken()==TokenType.START_OBJECT) {
-							errors=node.readValue(ErrorNode.class);
+						else if(node.getCurrentToken()==JsonToken.START_OBJECT) {
+							errors=node.parseAndClose(ErrorNode.class);
 							body=errors.toPrettyString();
 						}
 					}
@@ -54,25 +52,25 @@ public class ApiException extends HttpException {
 					// If readTree failed, nothing owns the content, so the response is closed.
 					// Otherwise the parser is closed unless an ErrorNode was read from it.
 					if(node==null)
-						response.close();
+						response.ignore();
 					else if(errors==null)
 						node.close();
 				}
 			} else
-				body=response.getMessage();
+				body=response.parseAsString();
 		} catch(final IOException e) {
 			e.printStackTrace();
 		}
-		val message=buildMessage(response);
+		StringBuilder message=computeMessageBuffer(response);
 
 		// An empty or missing error entry leaves the message exactly as buildMessage produced it
 		// and sets no details.
-		if(!Strings.isEmpty(body)) {
-			message.append(Separators.SEPARATOR).append(body);
-			builder.withDetails(body);
+		if(!Strings.isNullOrEmpty(body)) {
+			message.append(StringUtils.LINE_SEPARATOR).append(body);
+			builder.setContent(body);
 		}
 
-		builder.withMessage(message.toString());
+		builder.setMessage(message.toString());
 
 		return new ApiException(builder, errors);
 	}

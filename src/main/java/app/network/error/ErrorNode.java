@@ -1,16 +1,16 @@
 package app.network.error;
 
-import k4.DataNode;
-import m4.ClassRegistry;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
 
 /**
  * Parsed form of the object found under the "error" field of a JSON error body.
  */
-public class ErrorNode extends DataNode {
+public class ErrorNode extends GenericJson {
 	static {
 		// Detail is registered when ErrorNode is first loaded, before any error body is read into
 		// it.
-		ClassRegistry.register(Detail.class);
+		Data.nullOf(Detail.class);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class ErrorNode extends DataNode {
 		return (ErrorNode)super.set(key, value);
 	}
 
-	public static class Detail extends DataNode {
+	public static class Detail extends GenericJson {
 		@Override
 		public Detail clone() {
 			return (Detail)super.clone();

@@ -1,8 +1,7 @@
 package app.util.throwable
 
 import java.lang.reflect.Method
-import strategy.DefaultStrategy
-import strategy.Strategy
+import kotlin.random.Random as Strategy
 
 open class ThrowableExtensions {
 
