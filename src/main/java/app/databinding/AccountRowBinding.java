@@ -25,7 +25,7 @@ public class AccountRowBinding extends PasswordDetailsViewBinding implements app
     private final android.view.View.OnClickListener clickListener1;
 
     /**
-     * Starts with all bits set, so a binding pass made before markDirty runs still counts as
+     * Starts with all bits set, so a binding pass made before invalidateAll runs still counts as
      * pending.
      */
     private long mDirtyFlags = -1L;
@@ -52,7 +52,7 @@ public class AccountRowBinding extends PasswordDetailsViewBinding implements app
         this.clickListener1 = new app.listeners.ClickHandler(this, 1);
         // Replaces the all-ones start value with only the setup bit. The first binding pass then
         // attaches the listeners and reads the model.
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -82,7 +82,8 @@ public class AccountRowBinding extends PasswordDetailsViewBinding implements app
 
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns the value rather than OR-ing it in, so any model bit already pending is
             // dropped. The setup bit 0x2 still falls inside the 0x3 mask, so the model is read
@@ -156,7 +157,7 @@ public class AccountRowBinding extends PasswordDetailsViewBinding implements app
             if (ModelJavaLangObjectNull) {
 
                 ModelIconRes = Model.getIconRes();
-                ModelVisible = Model.isVisible();
+                ModelVisible = Model.getVisible();
                 ModelLabel = Model.getLabel();
                 ModelContent = Model.getContent();
             }
@@ -164,7 +165,7 @@ public class AccountRowBinding extends PasswordDetailsViewBinding implements app
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, ModelContent);
-            app.binding.BindingAdapters.setContentVisible(this.contentText, ModelVisible);
+            app.ui.binding.BindingAdapters.setPasswordVisible(this.contentText, ModelVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, ModelLabel);
             this.toggleButton.setImageResource(ModelIconRes);
         }

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * field.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   public final CoordinatorLayout coordinator;
 
@@ -27,13 +27,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   /**
-   * The parameter is spelled appbar while the field is appBar; navHostFragment is not stored.
+   * navHostFragment is not stored.
    */
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbar, CoordinatorLayout coordinator, FloatingActionButton fab,
       LinearLayout linearLayout, FragmentContainerView navHostFragment, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appBar = appbar;
+    this.appbar = appbar;
     this.coordinator = coordinator;
     this.fab = fab;
     this.linearLayout = linearLayout;

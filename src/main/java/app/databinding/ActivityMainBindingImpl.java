@@ -47,10 +47,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     // executeBindings.
     this.coordinator.setTag(null);
     setRootTag(root);
-    initDirtyFlags();
+    invalidateAll();
   }
 
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }

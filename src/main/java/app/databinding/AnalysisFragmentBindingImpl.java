@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding.BindingAdapters;
 
 /**
  * Binds the analysis view model's Epoxy controller to the recycler view.
@@ -106,7 +106,7 @@ public class AnalysisFragmentBindingImpl extends AnalysisFragmentBinding {
       viewModelController = ((viewModel) != null) ? viewModel.getController() : null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setController(this.recyclerView, viewModelController);
+            BindingAdapters.bindController(this.recyclerView, viewModelController);
     }
   }
 }

@@ -24,10 +24,11 @@ public class AnalysisRepeatDescriptionBindingImpl extends AnalysisRepeatDescript
     super(bindingComponent, root, 0, (TextView) bindings[0]);
     this.description.setTag(null);
     setRootTag(root);
-    initDirtyFlags();
+    invalidateAll();
   }
 
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }

@@ -20,7 +20,7 @@ public abstract class DetailsViewBinding extends ViewDataBinding {
 
   public final TextView body;
 
-  protected DetailsEntryModel mViewModel;
+  protected DetailsEntryModel viewModel;
 
   protected DetailsViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title, TextView body) {

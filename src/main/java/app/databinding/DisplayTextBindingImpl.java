@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.caltatro.passwordvault.feature.display.viewmodel.LastUpdatedModel;
 
@@ -120,7 +120,7 @@ public class DisplayTextBindingImpl extends DisplayTextBinding {
       viewModelLastUpdatedText = ((viewModel) != null) ? viewModel.getLastUpdatedText() : null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapters.setText(this.titleText, viewModelLastUpdatedText);
+      TextViewBindingAdapter.setText(this.titleText, viewModelLastUpdatedText);
     }
   }
 }

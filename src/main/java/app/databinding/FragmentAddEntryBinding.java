@@ -57,6 +57,11 @@ public abstract class FragmentAddEntryBinding extends ViewDataBinding {
     /**
      * Implementations must record the model and schedule a rebind.
      */
+    @androidx.annotation.Nullable
+    public com.caltatro.passwordvault.feature.edit.viewmodel.EditEntryViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@androidx.annotation.Nullable com.caltatro.passwordvault.feature.edit.viewmodel.EditEntryViewModel viewModel);
 
     /**

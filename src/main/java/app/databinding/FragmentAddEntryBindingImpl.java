@@ -48,7 +48,7 @@ public class FragmentAddEntryBindingImpl extends FragmentAddEntryBinding impleme
                 // viewModel
                 com.caltatro.passwordvault.feature.edit.viewmodel.EditEntryViewModel viewModel = FragmentAddEntryBindingImpl.this.viewModel;
                 // viewModel.pendingFieldText
-                androidx.lifecycle.h0_2<java.lang.CharSequence> viewModelPendingFieldText = null;
+                androidx.lifecycle.MutableLiveData<java.lang.CharSequence> viewModelPendingFieldText = null;
                 // viewModel.pendingFieldText != null
                 boolean viewModelPendingFieldTextJavaLangObjectNull = false;
 
@@ -60,7 +60,7 @@ public class FragmentAddEntryBindingImpl extends FragmentAddEntryBinding impleme
                     viewModelPendingFieldTextJavaLangObjectNull = (viewModelPendingFieldText) != (null);
                     if (viewModelPendingFieldTextJavaLangObjectNull) {
 
-                        viewModelPendingFieldText.o(viewModelPendingFieldTextConstgetValue);
+                        viewModelPendingFieldText.setValue(viewModelPendingFieldTextConstgetValue);
                     }
                 }
             }
@@ -98,7 +98,7 @@ public class FragmentAddEntryBindingImpl extends FragmentAddEntryBinding impleme
         this.firstCheckedListener = new app.listeners.CheckedChangeListenerAdapter(this, 1);
         this.secondaryClickListener = new app.listeners.ClickHandler(this, 4);
         this.secondCheckedListener = new app.listeners.CheckedChangeListenerAdapter(this, 2);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -113,7 +113,8 @@ public class FragmentAddEntryBindingImpl extends FragmentAddEntryBinding impleme
     }
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Because the setup bit is inside the 0x7 mask, the first pass reads the pending text.
             mDirtyFlags = 0x4L;
@@ -269,7 +270,7 @@ public class FragmentAddEntryBindingImpl extends FragmentAddEntryBinding impleme
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.binding.BindingAdapters.setController(this.recyclerView, viewModelController);
+            app.ui.binding.BindingAdapters.bindController(this.recyclerView, viewModelController);
         }
     }
 
@@ -287,11 +288,11 @@ public class FragmentAddEntryBindingImpl extends FragmentAddEntryBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.h0_2<java.lang.CharSequence>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.h0_2<java.lang.CharSequence> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.CharSequence> LiveData, int fieldId) {
         // Only value changes of the LiveData, with field id 0, mark the text bit.
         switch (fieldId) {
             case 0: {

@@ -47,7 +47,7 @@ public class FragmentLicensesBindingImpl extends FragmentLicensesBindingBase {
         this.scrollView.setTag(null);
         this.setRootTag(root);
 
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     // endregion
@@ -69,7 +69,8 @@ public class FragmentLicensesBindingImpl extends FragmentLicensesBindingBase {
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }

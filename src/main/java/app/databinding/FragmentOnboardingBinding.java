@@ -64,6 +64,10 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
         return (FragmentOnboardingBinding) ViewDataBinding.inflateInternal(inflater,R.layout.fragment_onboarding, root, attachHint, bindingComponent);
     }
 
+    public OnboardingViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Implementations store the model and schedule a rebind.
      */

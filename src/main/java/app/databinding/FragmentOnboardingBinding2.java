@@ -6,14 +6,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.EditorActionListener;
-import app.ui.click.ClickHandler;
+import app.listeners.ClickHandler;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,17 +24,17 @@ import com.caltatro.passwordvault.feature.common.widget.StrengthView;
 import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
 
 /**
- * Binds the onboarding layout to OnboardingViewModel. Dirty bits used by m(): 1 strength, 2 busy,
+ * Binds the onboarding layout to OnboardingViewModel. Dirty bits used by executeBindings(): 1 strength, 2 busy,
  * 4 confirmation text, 8 password text, 16 view model replaced, 32 first bind.
  */
 public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
-    private g_2 confirmPasswordandroidTextAttrChanged;
-    private g_2 firstPasswordandroidTextAttrChanged;
+    private InverseBindingListener confirmPasswordandroidTextAttrChanged;
+    private InverseBindingListener firstPasswordandroidTextAttrChanged;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
 
@@ -48,50 +49,50 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         sViewsWithIds.put(R.id.input_layout_password, 10);
     }
 
-    public FragmentOnboardingBinding2(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+    public FragmentOnboardingBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentOnboardingBinding2(e_2 bindingComponent, View view, Object[] boundViews) {
+    private FragmentOnboardingBinding2(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Slot order must match the layout. Slots 8, 9 and 10 come from sViewsWithIds, and slot 0
         // is the root taken below.
         super(bindingComponent, view, 4, (TextInputLayout) boundViews[10], (TextInputLayout) boundViews[5], (MaterialButton) boundViews[3], (MaterialButton) boundViews[7], (TextInputEditText) boundViews[1], (TextView) boundViews[9], (StrengthView) boundViews[2], (TextInputEditText) boundViews[6], (TextView) boundViews[4], (TextView) boundViews[8]);
         // Writes the text typed into the password field back to the view model.
-        this.firstPasswordandroidTextAttrChanged = new g_2() {
+        this.firstPasswordandroidTextAttrChanged = new InverseBindingListener() {
             @Override
-            public void a() {
-                String text = p0.e_2.a(FragmentOnboardingBinding2.this.passwordInput);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBinding2.this.passwordInput);
                 OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
                 boolean hasLiveData = false;
                 // With no view model, or a null LiveData, the typed text is dropped without error.
                 boolean hasViewModel = onboardingViewModel != null;
                 if (hasViewModel) {
-                    h0_2<String> passwordData = onboardingViewModel.o();
+                    MutableLiveData<String> passwordData = onboardingViewModel.getPassword();
                     if (passwordData != null) {
                         hasLiveData = true;
                     }
                     if (hasLiveData) {
-                        passwordData.o(text);
+                        passwordData.setValue(text);
                     }
                 }
             }
         };
         // Writes the text typed into the confirmation field back to the view model.
-        this.confirmPasswordandroidTextAttrChanged = new g_2() {
+        this.confirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
             @Override
-            public void a() {
-                String text = p0.e_2.a(FragmentOnboardingBinding2.this.textInputEditText);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBinding2.this.confirmInput);
                 OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
                 boolean hasLiveData = false;
                 // Same null handling as the password watcher: the text is dropped.
                 boolean hasViewModel = onboardingViewModel != null;
                 if (hasViewModel) {
-                    h0_2<String> confirmData = onboardingViewModel.q();
+                    MutableLiveData<String> confirmData = onboardingViewModel.getConfirmPassword();
                     if (confirmData != null) {
                         hasLiveData = true;
                     }
                     if (hasLiveData) {
-                        confirmData.o(text);
+                        confirmData.setValue(text);
                     }
                 }
             }
@@ -101,27 +102,27 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         ConstraintLayout constraintLayout = (ConstraintLayout) boundViews[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView7.setTag(null);
+        this.nextButton.setTag(null);
+        this.skipButton.setTag(null);
         this.passwordInput.setTag(null);
         this.strengthView.setTag(null);
-        this.textInputEditText.setTag(null);
-        this.textView8.setTag(null);
-        H(view);
+        this.confirmInput.setTag(null);
+        this.messageView.setTag(null);
+        setRootTag(view);
         // Ids 1 and 2 are the sourceId values onClick switches on.
         this.mCallback2 = new ClickHandler(this, 2);
         this.mCallback1 = new ClickHandler(this, 1);
-        // This leaves only bit 32 set, which every block mask in m() includes (48, 49, 50, 52,
+        // This leaves only bit 32 set, which every block mask in executeBindings() includes (48, 49, 50, 52,
         // 56). The first pass therefore fills every view and also attaches the listeners guarded
         // by bit 32 alone.
-        resetDirty();
+        invalidateAll();
     }
 
     /**
-     * z calls this for localFieldId 3, which m() registers as the password LiveData. Bit 8 reruns
+     * onFieldChange calls this for localFieldId 3, which executeBindings() registers as the password LiveData. Bit 8 reruns
      * the mask-56 block that copies the password text.
      */
-    private boolean onChangeConfirmPassword(h0_2<String> confirmData, int fieldId) {
+    private boolean onChangeConfirmPassword(MutableLiveData<String> confirmData, int fieldId) {
         // Any fieldId other than 0 is ignored and reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -133,10 +134,10 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
     }
 
     /**
-     * z calls this for localFieldId 2, which m() registers as the confirmation LiveData. Bit 4
+     * onFieldChange calls this for localFieldId 2, which executeBindings() registers as the confirmation LiveData. Bit 4
      * reruns the mask-52 block.
      */
-    private boolean onChangePassword(h0_2<String> passwordData, int fieldId) {
+    private boolean onChangePassword(MutableLiveData<String> passwordData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -149,7 +150,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
     /**
      * localFieldId 1 is the busy LiveData; bit 2 reruns the mask-50 block.
      */
-    private boolean onChangeBusy(h0_2<Boolean> busyData, int fieldId) {
+    private boolean onChangeBusy(MutableLiveData<Boolean> busyData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -173,7 +174,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
     }
 
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 6 is accepted. A non-null value of another type fails the cast with
         // ClassCastException.
         if (6 != variableId) {
@@ -191,36 +192,37 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        e(6);
-        super.D();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
-    public void resetDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, View view) {
         OnboardingViewModel onboardingViewModel;
-        // Source 1 is mboundView3 and source 2 is mboundView7. With no view model a click does
+        // Source 1 is nextButton and source 2 is skipButton. With no view model a click does
         // nothing.
         if (sourceId != 1) {
             if (sourceId == 2 && ((onboardingViewModel = this.viewModel) != null)) {
-                onboardingViewModel.v();
+                onboardingViewModel.savePassword();
             }
         } else {
             OnboardingViewModel onboardingViewModel2 = this.viewModel;
             if (onboardingViewModel2 != null) {
-                onboardingViewModel2.u();
+                onboardingViewModel2.markCompleted();
             }
         }
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         int strengthVisibility;
         int nextButtonVisibility;
@@ -241,7 +243,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         EditorActionListener passwordEditorAction;
         EditorActionListener confirmEditorAction;
         // Snapshot and clear under the lock. A change arriving during this pass sets fresh bits,
-        // so t() reports another pass instead of losing it.
+        // so hasPendingBindings() reports another pass instead of losing it.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -252,18 +254,18 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         if ((63 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
                 if (onboardingViewModel != null) {
-                    strengthData = onboardingViewModel.t();
+                    strengthData = onboardingViewModel.getStrength();
                 } else {
                     strengthData = null;
                 }
-                // Index 0 is the localFieldId that z routes to onChangeStrength.
-                M(0, strengthData);
+                // Index 0 is the localFieldId that onFieldChange routes to onChangeStrength.
+                updateLiveDataRegistration(0, strengthData);
                 if (strengthData != null) {
-                    strengthValue = strengthData.f();
+                    strengthValue = strengthData.getValue();
                 } else {
                     strengthValue = null;
                 }
-                strength = ViewDataBinding.E(strengthValue);
+                strength = ViewDataBinding.safeUnbox(strengthValue);
                 // A strength of 0 hides the meter as INVISIBLE (4), which keeps its layout space.
                 // Any positive value shows it.
                 boolean hasStrength = strength > 0;
@@ -285,17 +287,17 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
             }
             if ((dirtyFlags & 50) != 0) {
                 if (onboardingViewModel != null) {
-                    busyData = onboardingViewModel.s();
+                    busyData = onboardingViewModel.getCompleted();
                 } else {
                     busyData = null;
                 }
-                M(1, busyData);
+                updateLiveDataRegistration(1, busyData);
                 if (busyData != null) {
-                    busyValue = (Boolean) busyData.f();
+                    busyValue = (Boolean) busyData.getValue();
                 } else {
                     busyValue = null;
                 }
-                busy = ViewDataBinding.F(busyValue);
+                busy = ViewDataBinding.safeUnbox(busyValue);
                 busyIsNull = busyValue == null;
                 if ((dirtyFlags & 50) != 0) {
                     if (busy) {
@@ -311,7 +313,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
                         dirtyFlags |= 64;
                     }
                 }
-                // While busy, mboundView3 turns INVISIBLE rather than GONE, so surrounding views
+                // While busy, nextButton turns INVISIBLE rather than GONE, so surrounding views
                 // keep their positions.
                 if (busy) {
                     nextButtonVisibility = 4;
@@ -325,18 +327,18 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
             }
             if ((dirtyFlags & 52) != 0) {
                 if (onboardingViewModel != null) {
-                    confirmData = onboardingViewModel.q();
+                    confirmData = onboardingViewModel.getConfirmPassword();
                 } else {
                     confirmData = null;
                 }
-                M(2, confirmData);
+                updateLiveDataRegistration(2, confirmData);
                 if (confirmData != null) {
-                    confirmPassword = (String) confirmData.f();
+                    confirmPassword = (String) confirmData.getValue();
                 } else {
                     confirmPassword = null;
                 }
                 int length = confirmPassword != null ? confirmPassword.length() : 0;
-                // The confirmation needs at least 4 characters to enable mboundView7. For example,
+                // The confirmation needs at least 4 characters to enable skipButton. For example,
                 // "abc" (length 3) keeps it disabled; null counts as length 0.
                 confirmLongEnough = length >= 4;
             } else {
@@ -345,18 +347,18 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
             }
             if ((dirtyFlags & 56) != 0) {
                 if (onboardingViewModel != null) {
-                    passwordData = onboardingViewModel.o();
+                    passwordData = onboardingViewModel.getPassword();
                 } else {
                     passwordData = null;
                 }
-                M(3, passwordData);
+                updateLiveDataRegistration(3, passwordData);
                 if (passwordData != null) {
-                    password = (String) passwordData.f();
+                    password = (String) passwordData.getValue();
                 } else {
                     password = null;
                 }
                 int passwordLength = password != null ? password.length() : 0;
-                // The password needs at least 8 characters to enable mboundView3. A 7-character
+                // The password needs at least 8 characters to enable nextButton. A 7-character
                 // password keeps it disabled; null counts as 0.
                 passwordLongEnough = passwordLength >= 8;
             } else {
@@ -366,8 +368,8 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
             // This runs only on bits 16 or 32. With no view model, both inputs get a null editor
             // action.
             if ((dirtyFlags & 48) != 0 && onboardingViewModel != null) {
-                passwordEditorAction = onboardingViewModel.p();
-                confirmEditorAction = onboardingViewModel.r();
+                passwordEditorAction = onboardingViewModel.getPasswordActionListener();
+                confirmEditorAction = onboardingViewModel.getConfirmActionListener();
             } else {
                 confirmEditorAction = null;
                 passwordEditorAction = null;
@@ -397,30 +399,30 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         }
         if (busyDirty != 0) {
             BindingAdapters.setVisible(this.passwordLayout, busy);
-            this.mboundView3.setVisibility(nextButtonVisibility);
-            BindingAdapters.setVisible(this.mboundView7, busy);
+            this.nextButton.setVisibility(nextButtonVisibility);
+            BindingAdapters.setVisible(this.skipButton, busy);
             this.passwordInput.setEnabled(passwordEnabled);
-            BindingAdapters.setVisible(this.textView8, busy);
+            BindingAdapters.setVisible(this.messageView, busy);
         }
         if ((dirtyFlags & 56) != 0) {
-            this.mboundView3.setEnabled(passwordLongEnough);
-            p0.e_2.c(this.passwordInput, password);
+            this.nextButton.setEnabled(passwordLongEnough);
+            TextViewBindingAdapter.setText(this.passwordInput, password);
         }
-        // Only resetDirty sets bit 32. Click listeners and text watchers are therefore attached on
+        // Only invalidateAll sets bit 32. Click listeners and text watchers are therefore attached on
         // the first pass, not on every view-model or LiveData change.
         if ((32 & dirtyFlags) != 0) {
-            this.mboundView3.setOnClickListener(this.mCallback1);
-            this.mboundView7.setOnClickListener(this.mCallback2);
-            p0.e_2.d(this.passwordInput, null, null, null, this.firstPasswordandroidTextAttrChanged);
-            p0.e_2.d(this.textInputEditText, null, null, null, this.confirmPasswordandroidTextAttrChanged);
+            this.nextButton.setOnClickListener(this.mCallback1);
+            this.skipButton.setOnClickListener(this.mCallback2);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.firstPasswordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, this.confirmPasswordandroidTextAttrChanged);
         }
         if ((dirtyFlags & 52) != 0) {
-            this.mboundView7.setEnabled(confirmLongEnough);
-            p0.e_2.c(this.textInputEditText, confirmPassword);
+            this.skipButton.setEnabled(confirmLongEnough);
+            TextViewBindingAdapter.setText(this.confirmInput, confirmPassword);
         }
         if ((dirtyFlags & 48) != 0) {
             BindingAdapters.setEditorActionListener(this.passwordInput, passwordEditorAction);
-            BindingAdapters.setEditorActionListener(this.textInputEditText, confirmEditorAction);
+            BindingAdapters.setEditorActionListener(this.confirmInput, confirmEditorAction);
         }
         if ((dirtyFlags & 49) != 0) {
             this.strengthView.setVisibility(strengthVisibility);
@@ -429,31 +431,31 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
     }
 
     /**
-     * Returns true while any bit is pending, including the bit 32 left by resetDirty before the
+     * Returns true while any bit is pending, including the bit 32 left by invalidateAll before the
      * first pass.
      */
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeStrength((LiveData) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeBusy((h0_2) object, fieldId);
+            return onChangeBusy((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangePassword((h0_2) object, fieldId);
+            return onChangePassword((MutableLiveData) object, fieldId);
         }
-        // m() registers only localFieldIds 0 to 3; any other id returns false.
+        // executeBindings() registers only localFieldIds 0 to 3; any other id returns false.
         if (localFieldId != 3) {
             return false;
         }
-        return onChangeConfirmPassword((h0_2) object, fieldId);
+        return onChangeConfirmPassword((MutableLiveData) object, fieldId);
     }
 }

@@ -18,8 +18,8 @@ import com.caltatro.passwordvault.feature.common.widget.RangeSelectorView;
 import com.caltatro.passwordvault.feature.common.widget.StrengthView;
 import com.caltatro.passwordvault.feature.passwordgenerator.viewmodel.PasswordGeneratorViewModel;
 
-import adapters.BindingAdapters;
-import callback.ClickHandler;
+import app.ui.binding.BindingAdapters;
+import app.listeners.ClickHandler;
 
 /**
  * Generated-style binding for the password generator screen. Dirty bits 0 to 7 track the eight
@@ -80,7 +80,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
                 (RangeSelectorView) bindings[9],
                 (TextView) bindings[12],
                 (RangeSelectorView) bindings[8]);
-        // Starts with every bit set. markAllDirty below then replaces this with 0x200.
+        // Starts with every bit set. invalidateAll below then replaces this with 0x200.
         mDirtyFlags = -1L;
 
         // Clearing the tags stops these views from being bound again if the same root is mapped a
@@ -101,7 +101,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         // The id 1 is passed back as sourceId to onClick. This class has only this one callback,
         // so onClick does not check it.
         this.mCallback = new ClickHandler(this, 1);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     /**
@@ -142,7 +142,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             if ((j & 0x301L) != 0) {
                 // Re-registering on each pass moves the observer onto whatever LiveData the
                 // current view model returns. A null source unregisters slot 0.
-                LiveData<Boolean> visibleObservable = viewmodel != null ? viewmodel.getPasswordVisible() : null;
+                LiveData<Boolean> visibleObservable = viewmodel != null ? viewmodel.getWarningVisible() : null;
                 this.updateLiveDataRegistration(0, visibleObservable);
 
                 // safeUnbox turns a missing view model or an unset value into false, which hides
@@ -221,7 +221,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             }
 
             if ((j & 0x310L) != 0) {
-                LiveData<Integer> numbersObservable = viewmodel != null ? viewmodel.getNumbers() : null;
+                LiveData<Integer> numbersObservable = viewmodel != null ? viewmodel.getDigits() : null;
                 this.updateLiveDataRegistration(4, numbersObservable);
 
                 numbers = numbersObservable != null ? numbersObservable.getValue() : null;
@@ -242,7 +242,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             // changes or on a full rebind.
             if ((j & 0x300L) != 0) {
                 if (viewmodel != null) {
-                    rangeChangedListener = viewmodel.getRangeChangedListener();
+                    rangeChangedListener = viewmodel.getRangeListener();
                 } else {
                     rangeChangedListener = null;
                 }
@@ -269,7 +269,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             }
 
             if ((j & 0x340L) != 0) {
-                LiveData<CharSequence> copyLabelObservable = viewmodel != null ? viewmodel.getCopyLabel() : null;
+                LiveData<CharSequence> copyLabelObservable = viewmodel != null ? viewmodel.getPassword() : null;
                 this.updateLiveDataRegistration(6, copyLabelObservable);
 
                 copyLabel = copyLabelObservable != null ? copyLabelObservable.getValue() : null;
@@ -278,7 +278,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             }
 
             if ((j & 0x380L) != 0) {
-                LiveData<Integer> strengthObservable = viewmodel != null ? viewmodel.getStrength() : null;
+                LiveData<Integer> strengthObservable = viewmodel != null ? viewmodel.getStrengthPercent() : null;
                 this.updateLiveDataRegistration(7, strengthObservable);
 
                 strength = strengthObservable != null ? strengthObservable.getValue() : null;
@@ -339,21 +339,21 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             this.passwordText.setVisibility(visibleView);
         }
         if ((j & 0x320L) != 0) {
-            BindingAdapters.setValue(this.lengthSelector, lengthProgress);
+            BindingAdapters.setRangeValue(this.lengthSelector, lengthProgress);
         }
         // The same listener instance is shared by all five selectors.
         if ((j & 0x300L) != 0) {
-            BindingAdapters.setOnRangeChangedListener(this.lengthSelector, rangeChangedListener);
-            BindingAdapters.setOnRangeChangedListener(this.numbersSelector, rangeChangedListener);
-            BindingAdapters.setOnRangeChangedListener(this.symbolsSelector, rangeChangedListener);
-            BindingAdapters.setOnRangeChangedListener(this.upperCaseSelector, rangeChangedListener);
-            BindingAdapters.setOnRangeChangedListener(this.lowerCaseSelector, rangeChangedListener);
+            BindingAdapters.setRangeListener(this.lengthSelector, rangeChangedListener);
+            BindingAdapters.setRangeListener(this.numbersSelector, rangeChangedListener);
+            BindingAdapters.setRangeListener(this.symbolsSelector, rangeChangedListener);
+            BindingAdapters.setRangeListener(this.upperCaseSelector, rangeChangedListener);
+            BindingAdapters.setRangeListener(this.lowerCaseSelector, rangeChangedListener);
         }
         if ((j & 0x302L) != 0) {
-            BindingAdapters.setValue(this.numbersSelector, upperVal);
+            BindingAdapters.setRangeValue(this.upperCaseSelector, upperVal);
         }
         if ((j & 0x310L) != 0) {
-            BindingAdapters.setValue(this.symbolsSelector, numbersProgress);
+            BindingAdapters.setRangeValue(this.numbersSelector, numbersProgress);
         }
         if ((j & 0x340L) != 0) {
             TextViewBindingAdapter.setText(this.copyLabel, copyLabel);
@@ -367,10 +367,10 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             TextViewBindingAdapter.setText(this.strengthLabel, strengthString);
         }
         if ((j & 0x304L) != 0) {
-            BindingAdapters.setValue(this.upperCaseSelector, symbolsProgress);
+            BindingAdapters.setRangeValue(this.symbolsSelector, symbolsProgress);
         }
         if ((j & 0x308L) != 0) {
-            BindingAdapters.setValue(this.lowerCaseSelector, lowerVal);
+            BindingAdapters.setRangeValue(this.lowerCaseSelector, lowerVal);
         }
     }
 
@@ -388,7 +388,8 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
      * Sets only the full-rebind bit. Every mask tested in executeBindings includes 0x200, so every
      * view gets bound.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x200L;
         }
@@ -429,19 +430,19 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeVisibleFlag((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return this.onChangeVisibleFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onChangeUppercaseFlag((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return this.onChangeUppercaseFlag((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2:
-                return this.onChangeSymbolsFlag((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return this.onChangeSymbolsFlag((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 3:
-                return this.onChangeLowercaseFlag((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return this.onChangeLowercaseFlag((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4:
-                return this.onChangeDigitsFlag((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return this.onChangeDigitsFlag((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 5:
-                return this.onChangeLengthFlag((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return this.onChangeLengthFlag((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 6:
-                return this.onChangeTextFlag((androidx.lifecycle.h0_2<CharSequence>) object, fieldId);
+                return this.onChangeTextFlag((androidx.lifecycle.MutableLiveData<CharSequence>) object, fieldId);
             case 7:
                 return this.onChangeStrengthFlag((LiveData<Integer>) object, fieldId);
             default:
@@ -449,7 +450,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         }
     }
 
-    private boolean onChangeVisibleFlag(androidx.lifecycle.h0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeVisibleFlag(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         // fieldId 0 means the whole observable changed. Other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -460,7 +461,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         return false;
     }
 
-    private boolean onChangeUppercaseFlag(androidx.lifecycle.h0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeUppercaseFlag(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -470,7 +471,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         return false;
     }
 
-    private boolean onChangeSymbolsFlag(androidx.lifecycle.h0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeSymbolsFlag(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -480,7 +481,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         return false;
     }
 
-    private boolean onChangeLowercaseFlag(androidx.lifecycle.h0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeLowercaseFlag(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -490,7 +491,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         return false;
     }
 
-    private boolean onChangeDigitsFlag(androidx.lifecycle.h0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeDigitsFlag(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -500,7 +501,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         return false;
     }
 
-    private boolean onChangeLengthFlag(androidx.lifecycle.h0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeLengthFlag(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -510,7 +511,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         return false;
     }
 
-    private boolean onChangeTextFlag(androidx.lifecycle.h0_2<CharSequence> liveData, int fieldId) {
+    private boolean onChangeTextFlag(androidx.lifecycle.MutableLiveData<CharSequence> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -539,7 +540,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         PasswordGeneratorViewModel viewmodel = this.viewModel;
 
         if ((viewmodel != null ? 1 : 0) != 0) {
-            viewmodel.copyPassword();
+            viewmodel.confirm();
         }
     }
 }

@@ -21,7 +21,7 @@ import com.caltatro.passwordvault.feature.pin.viewmodel.PinViewModel;
 public abstract class FragmentPinBinding extends ViewDataBinding {
   public final MaterialButton submitButton;
 
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText pin;
 
   protected PinViewModel mViewModel;
 
@@ -31,16 +31,20 @@ public abstract class FragmentPinBinding extends ViewDataBinding {
    */
   protected FragmentPinBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputLayout inputLayoutPassword, MaterialButton submitButton,
-      TextInputEditText passwordInput, TextView textView) {
+      TextInputEditText pin, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
-    this.passwordInput = passwordInput;
+    this.pin = pin;
   }
 
   /**
    * Implementations are expected to mark the binding dirty and schedule a rebind so the new view
    * model reaches the views.
    */
+  public PinViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(PinViewModel viewModel);
 
   public static FragmentPinBinding inflate(LayoutInflater inflater,

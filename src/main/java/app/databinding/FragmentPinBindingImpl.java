@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.caltatro.passwordvault.R;
 import com.caltatro.passwordvault.feature.pin.viewmodel.PinViewModel;
 
-import click.ClickHandler;
+import app.listeners.ClickHandler;
 
 /**
  * Two-way binds the PIN text to the view model and routes submit clicks through a ClickHandler
@@ -42,7 +42,7 @@ public class FragmentPinBindingImpl extends FragmentPinBinding implements ClickH
   private InverseBindingListener passwordInputModelIsPinIsNotNull;
 
   /**
-   * Starts as all bits set so a rebind before initDirtyFlags runs still refreshes everything.
+   * Starts as all bits set so a rebind before invalidateAll runs still refreshes everything.
    */
   private long mDirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public class FragmentPinBindingImpl extends FragmentPinBinding implements ClickH
       public void onChange() {
         // Skips the write-back when there is no view model or no PIN LiveData, so typing before a
         // view model is set is lost.
-        String passwordInputModelIsPinIsNotNullInt = TextViewBindingAdapter.getTextString(passwordInput);
+        String passwordInputModelIsPinIsNotNullInt = TextViewBindingAdapter.getTextString(pin);
         PinViewModel viewModel = mViewModel;
         boolean viewModelNonNull1 = viewModel != null;
         if (viewModelNonNull1) {
@@ -78,13 +78,14 @@ public class FragmentPinBindingImpl extends FragmentPinBinding implements ClickH
     // Clearing the binding tags marks these views as already mapped.
     this.mboundView0.setTag(null);
     this.submitButton.setTag(null);
-    this.passwordInput.setTag(null);
+    this.pin.setTag(null);
     setRootTag(root);
     this.mCallback1 = new ClickHandler(this, 1);
-    initDirtyFlags();
+    invalidateAll();
   }
 
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 4 means first bind: listeners and the text watcher are attached only on this pass.
       mDirtyFlags = 4;
@@ -179,16 +180,16 @@ public class FragmentPinBindingImpl extends FragmentPinBinding implements ClickH
     if ((dirtyFlags & 0x7) != 0) {
       this.submitButton.setEnabled(viewModAndroidLangStringZeroLength4);
       // Writing the text back here can fire the watcher, which sets the same value again.
-      TextViewBindingAdapter.setText(this.passwordInput, viewModAndroidLangStringZero);
+      TextViewBindingAdapter.setText(this.pin, viewModAndroidLangStringZero);
     }
     if ((dirtyFlags & 0x4) != 0) {
       this.submitButton.setOnClickListener(mCallback1);
-      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputModelIsPinIsNotNull);
+      TextViewBindingAdapter.setTextWatcher(this.pin, null, null, null, passwordInputModelIsPinIsNotNull);
     }
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     PinViewModel viewModel = mViewModel;

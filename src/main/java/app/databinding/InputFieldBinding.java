@@ -11,19 +11,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Base for editable field bindings driven by a FieldModel; exposes the input, its layout and a
- * separator view.
+ * categoryIndicator view.
  */
 public abstract class InputFieldBinding extends ViewDataBinding {
-    public final View separator;
-    public final TextInputEditText inputField;
-    public final TextInputLayout inputLayout;
-    protected FieldModel mViewModel;
+    public final View categoryIndicator;
+    public final TextInputEditText contentInput;
+    public final TextInputLayout contentLayout;
+    protected FieldModel model;
 
     protected InputFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View separator, TextInputEditText inputField, TextInputLayout inputLayout) {
+        View categoryIndicator, TextInputEditText contentInput, TextInputLayout contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.separator = separator;
-        this.inputField = inputField;
-        this.inputLayout = inputLayout;
+        this.categoryIndicator = categoryIndicator;
+        this.contentInput = contentInput;
+        this.contentLayout = contentLayout;
     }
 }

@@ -37,7 +37,7 @@ public class ItemTextBinding extends ItemTextBindingBase {
         this.root.setTag(null);
         this.setRootTag(root);
 
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ItemTextBinding extends ItemTextBindingBase {
         // A null model leaves both texts null, which clears the views.
         if ((3L & flags) != 0L) {
             if (model != null) {
-                viewModelTitle = model.getTitle();
-                viewModelSubtitle = model.getSubtitle();
+                viewModelTitle = model.getLabel();
+                viewModelSubtitle = model.getCountText();
             }
         }
 
@@ -76,7 +76,8 @@ public class ItemTextBinding extends ItemTextBindingBase {
     /**
      * Bit 1 is inside mask 3, so this alone rebinds both texts.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }

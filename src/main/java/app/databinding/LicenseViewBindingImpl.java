@@ -31,10 +31,11 @@ public class LicenseViewBindingImpl extends LicenseViewBinding {
     this.body.setTag(null);
     // Every root is tagged so the binding can be found from any of them.
     setRootTag(roots);
-    initDirtyFlags();
+    invalidateAll();
   }
 
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }

@@ -35,7 +35,7 @@ public class LicensesBinding extends AboutFragmentBinding {
         this.licensesView = (LinearLayout) bindings[0];
         this.licensesView.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
     @Override
@@ -45,7 +45,8 @@ public class LicensesBinding extends AboutFragmentBinding {
         return variableSet;
     }
 
-    public void refreshBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }

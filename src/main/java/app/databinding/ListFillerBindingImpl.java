@@ -16,7 +16,7 @@ public class ListFillerBindingImpl extends ListFillerBinding  {
   private static final SparseIntArray sViewsWithIds = null;
 
   /**
-   * Starts as all bits set so the binding is dirty before initDirtyFlags runs.
+   * Starts as all bits set so the binding is dirty before invalidateAll runs.
    */
   private long mDirtyFlags = -1;
 
@@ -34,10 +34,11 @@ public class ListFillerBindingImpl extends ListFillerBinding  {
     this.mboundView0 = (Space) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    initDirtyFlags();
+    invalidateAll();
   }
 
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // One bit marks the first bind; executeBindings only clears it.
       mDirtyFlags = 1;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.epoxy.models.HeaderModel;
 
 /**
@@ -118,7 +118,7 @@ public class ListItemBindingImpl extends ListItemBinding {
       viewModelText = ((viewModel) != null) ? viewModel.getText() : null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapters.setText(this.itemText, viewModelText);
+      TextViewBindingAdapter.setText(this.itemText, viewModelText);
     }
   }
 }

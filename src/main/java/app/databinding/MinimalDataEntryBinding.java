@@ -18,26 +18,26 @@ import app.model.DataEntryModel;
  * the view mapping.
  */
 public abstract class MinimalDataEntryBinding extends ViewDataBinding {
-    public final View initialView;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ImageView iconImage;
-    public final TextView overflowText;
-    public final ImageButton overflowButton;
+    public final View category;
+    public final TextView content;
+    public final TextView description;
+    public final ImageView favorite;
+    public final TextView initial;
+    public final ImageButton overflow;
     public final ConstraintLayout entryLayout;
     protected DataEntryModel mViewModel;
 
     protected MinimalDataEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View initialView, TextView titleText, TextView subtitleText, ImageView iconImage,
-        TextView overflowText, ImageButton overflowButton, ConstraintLayout entryLayout
+        View category, TextView content, TextView description, ImageView favorite,
+        TextView initial, ImageButton overflow, ConstraintLayout entryLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.initialView = initialView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.iconImage = iconImage;
-        this.overflowText = overflowText;
-        this.overflowButton = overflowButton;
+        this.category = category;
+        this.content = content;
+        this.description = description;
+        this.favorite = favorite;
+        this.initial = initial;
+        this.overflow = overflow;
         this.entryLayout = entryLayout;
     }
 

@@ -16,23 +16,23 @@ import app.model.PasswordEntryModel;
  * PasswordEntryModel.
  */
 public abstract class PasswordDetailsViewBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView labelText;
     public final ImageButton copyButton;
-    public final TextView valueText;
+    public final TextView contentText;
     public final ImageButton toggleButton;
-    protected PasswordEntryModel mViewModel;
+    protected PasswordEntryModel model;
 
     protected PasswordDetailsViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView titleText, ImageButton copyButton, TextView valueText, ImageButton toggleButton
+        TextView labelText, ImageButton copyButton, TextView contentText, ImageButton toggleButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.labelText = labelText;
         this.copyButton = copyButton;
-        this.valueText = valueText;
+        this.contentText = contentText;
         this.toggleButton = toggleButton;
     }
 
-    public abstract void setViewModel(PasswordEntryModel viewModel);
+    public abstract void setModel(PasswordEntryModel model);
 
     public static PasswordDetailsViewBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorResolver;
-import adapters.TextBindingAdapters;
-import adapters.TextInputLayoutBindingAdapter;
-import bindings.BindingAdapters;
-import callback.ClickHandler;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.ui.binding.BindingAdapters;
+import app.listeners.ClickHandler;
 
 import com.caltatro.passwordvault.feature.common.widget.StrengthView;
 import com.caltatro.passwordvault.feature.display.viewmodel.DisplayFieldModel;
@@ -61,7 +61,7 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
         // to the copy button and 2 to the edit button.
         this.firstClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);
-        refreshBindings();
+        invalidateAll();
     }
 
     /**
@@ -91,7 +91,8 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
         return variableSet;
     }
 
-    public void refreshBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns instead of OR-ing, so pending bits are replaced by the refresh-all bit,
             // which also covers listener setup.
@@ -169,7 +170,7 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
                 viewModelIsPasswordType = bindingDispatcherViewModel.isPasswordType();
                 viewModelGetCategoryColor = bindingDispatcherViewModel.getCategoryColor();
                 viewModelGetPasswordLength = bindingDispatcherViewModel.getPasswordLength();
-                viewModelHasCategoryColor = bindingDispatcherViewModel.hasCategoryColor();
+                viewModelHasCategoryColor = bindingDispatcherViewModel.getHasCategoryColor();
                 viewModelGetLabel = bindingDispatcherViewModel.getLabel();
                 viewModelGetContent = bindingDispatcherViewModel.getContent();
                 viewModelGetIconResId = bindingDispatcherViewModel.getIconResId();
@@ -192,9 +193,9 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
         }
 
         if ((bindingDispatcherDirtyFlags & 0x3L) != 0) {
-            TextInputLayoutBindingAdapter.setBackground(this.container, ColorResolver.toDrawable(viewModelGetCategoryColor));
+            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(viewModelGetCategoryColor));
             this.container.setVisibility(containerVisibility);
-            TextBindingAdapters.setText(this.subtitle, viewModelGetContent);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelGetContent);
             EditBindingsKt.applyFont(this.subtitle, viewModelIsPasswordPlain);
             this.subtitle.setTransformationMethod(viewModelGetTransformationMethod);
             BindingAdapters.setVisible(this.editButton, viewModelIsPasswordType);
@@ -202,7 +203,7 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
             this.copyButton.setImageResource(viewModelGetIconResId);
             this.strengthView.setVisibility(strengthViewVisibility);
             this.strengthView.setStrength(viewModelGetPasswordLength);
-            TextBindingAdapters.setText(this.title, viewModelGetLabel);
+            TextViewBindingAdapter.setText(this.title, viewModelGetLabel);
         }
         // Click listeners are attached only on a full refresh; they never change after that
         // because they read the view model when clicked.

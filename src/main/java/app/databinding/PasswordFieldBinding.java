@@ -53,7 +53,7 @@ public class PasswordFieldBinding extends InputFieldBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -68,7 +68,8 @@ public class PasswordFieldBinding extends InputFieldBinding {
     }
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns the value rather than OR-ing it in, so only setup is pending at first.
             // Because 0x4 is inside the 0x5 and 0x7 masks, every view is still filled in.

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.ClickHandler;
 import app.fields.ExtraFieldModel;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,7 +31,7 @@ public class PasswordInputBinding extends TextInputBinding implements ClickHandl
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String viewModelSetContentString = TextBindingAdapters.getTextString(inputField);
+            String viewModelSetContentString = TextViewBindingAdapter.getTextString(inputField);
 
             ExtraFieldModel viewModel = PasswordInputBinding.this.mViewModel;
             boolean viewModelNotNull = (viewModel) != (null);
@@ -54,7 +54,7 @@ public class PasswordInputBinding extends TextInputBinding implements ClickHandl
         this.toggleButton.setTag(null);
         setRootTag(root);
         this.clickListener = new ClickHandler(this, 1);
-        refreshBindings();
+        invalidateAll();
     }
 
     private boolean onViewModelChanged(ExtraFieldModel viewModel, int changedBy) {
@@ -86,7 +86,8 @@ public class PasswordInputBinding extends TextInputBinding implements ClickHandl
         return variableSet;
     }
 
-    public void refreshBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 is the full refresh here because this binding uses three dirty bits.
             this.dirtyFlags = 0x4L;
@@ -140,12 +141,12 @@ public class PasswordInputBinding extends TextInputBinding implements ClickHandl
         if ((bindingDispatcherDirtyFlags & 0x7L) != 0) {
             // Pushing content into the field can fire the text watcher, which writes the same text
             // back to the model.
-            TextBindingAdapters.setText(this.inputField, viewModelGetContentStringNullable);
+            TextViewBindingAdapter.setText(this.inputField, viewModelGetContentStringNullable);
         }
         if ((bindingDispatcherDirtyFlags & 0x4L) != 0) {
             // The watcher is attached only on a full refresh; it reads mViewModel at each change,
             // so swapping models needs no reattach.
-            TextBindingAdapters.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
             this.toggleButton.setOnClickListener(this.clickListener);
         }
         if ((bindingDispatcherDirtyFlags & 0x5L) != 0) {

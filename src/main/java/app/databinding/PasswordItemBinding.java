@@ -29,7 +29,7 @@ public abstract class PasswordItemBinding extends ViewDataBinding {
   /**
    * Subclasses store the bound DisplayFieldModel here.
    */
-  protected DisplayFieldModel mViewModel;
+  protected DisplayFieldModel viewModel;
 
   protected PasswordItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View container, TextView title, ImageButton copyButton, ImageButton editButton,

@@ -19,7 +19,7 @@ import com.caltatro.passwordvault.feature.analysis.AnalysisBindingAdapters;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import app.ui.binding.BindingAdapters;
 import app.epoxy.models.MinimalEntry;
 import app.epoxy.models.RepeatModel;
 
@@ -59,7 +59,7 @@ public class PasswordItemBinding2 extends ItemBindingBase {
         this.button.setTag(null);
         this.setRootTag(root);
 
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     // endregion
@@ -88,8 +88,8 @@ public class PasswordItemBinding2 extends ItemBindingBase {
             // shows as visible with no entries.
             if (model != null) {
                 modelList = model.getEntries();
-                modelHide = model.isHidden();
-                modelValue = model.getText();
+                modelHide = !model.getVisible();
+                modelValue = model.getPassword();
                 modelListener = model.getEntryListener();
             }
 
@@ -109,7 +109,7 @@ public class PasswordItemBinding2 extends ItemBindingBase {
             AnalysisBindingAdapters.setEntries(container, modelList, modelListener);
             TextViewBindingAdapter.setText(textView, modelValue);
             // Must run after setText so that the hidden state applies to the new text.
-            BindingAdapters.setPasswordHidden(textView, modelHide);
+            BindingAdapters.setPasswordVisible(textView, !modelHide);
             ImageViewBindingAdapter.setImageDrawable(button, hideDrawable);
         }
 
@@ -128,7 +128,8 @@ public class PasswordItemBinding2 extends ItemBindingBase {
     /**
      * Bit 2 sits in both masks 5 and 6, so one call rebinds everything.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4L;
         }

@@ -59,7 +59,7 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
         setRootTag(root);
         // listeners
         this.visibilityClickListener = new app.listeners.ClickHandler(this, 1);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -74,7 +74,8 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
     }
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Because 0x8 is inside the 0x9, 0xb and 0xd masks, the first pass reads the hint, the
             // content and the strength.
@@ -143,14 +144,14 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
 
                     if(viewModelJavaLangObjectNull) {
                             // read viewModel.content2
-                            viewModelContent2 = ViewModel.getContent2();
+                            viewModelContent2 = ViewModel.getContent();
                     }
             }
             if((dirtyFlags & 0xdL) != 0) {
 
                     if(viewModelJavaLangObjectNull) {
                             // read viewModel.strength2
-                            viewModelStrength2 = ViewModel.getStrength2();
+                            viewModelStrength2 = ViewModel.getStrength();
                     }
             }
         }

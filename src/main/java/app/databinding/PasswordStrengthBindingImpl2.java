@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.fields.SensitiveFieldModel;
 
 /**
@@ -54,7 +54,7 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
     this.strengthListener = new InverseBindingListener() {
       @Override
       public void onChange() {
-        java.lang.String callbackArg_0 = TextBindingAdapters.getText(passwordInput);
+        java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
         SensitiveFieldModel viewModel = PasswordStrengthBindingImpl2.this.viewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
@@ -206,11 +206,11 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
     }
     if ((dirtyFlags & 0xbL) != 0) {
       // When the model is null this writes null text and clears the field.
-      TextBindingAdapters.setText(this.passwordInput, viewModelContent);
+      TextViewBindingAdapter.setText(this.passwordInput, viewModelContent);
     }
     // Attached only on a full rebind, so a model swap does not add a second watcher.
     if ((dirtyFlags & 0x8L) != 0) {
-      TextBindingAdapters.setTextWatcher(this.passwordInput, null, null, null, this.strengthListener);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.strengthListener);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       this.passwordLayout.setHint(viewModelHint);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.DetailsEntryModel;
 
 /**
@@ -35,7 +35,7 @@ public class PasswordSummaryBinding extends DetailsViewBinding {
         this.rootLayout.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,8 @@ public class PasswordSummaryBinding extends DetailsViewBinding {
         super.requestRebind();
     }
 
-    public void refreshBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
@@ -90,8 +91,8 @@ public class PasswordSummaryBinding extends DetailsViewBinding {
         }
         // Either bit causes both texts to be rewritten; there is no finer split.
         if ((bindingDispatcherDirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.body, viewModelGetContentStringNullable);
-            TextBindingAdapters.setText(this.title, viewModelGetLabelStringNullable);
+            TextViewBindingAdapter.setText(this.body, viewModelGetContentStringNullable);
+            TextViewBindingAdapter.setText(this.title, viewModelGetLabelStringNullable);
         }
     }
 

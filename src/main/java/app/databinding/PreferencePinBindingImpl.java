@@ -38,7 +38,7 @@ public class PreferencePinBindingImpl extends PreferencePinBinding {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -48,7 +48,8 @@ public class PreferencePinBindingImpl extends PreferencePinBinding {
     }
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -29,7 +29,7 @@ public abstract class RangeSelectorBinding extends ViewDataBinding {
   public final TextView valueText;
 
   @NonNull
-  public final SeekBar rangeSeekBar;
+  public final SeekBar seekbar;
 
   @NonNull
   public final View divider;
@@ -43,12 +43,12 @@ public abstract class RangeSelectorBinding extends ViewDataBinding {
    */
   protected RangeSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton decreaseButton, ImageButton increaseButton, TextView valueText,
-      SeekBar rangeSeekBar, View divider, TextView rangeLabel) {
+      SeekBar seekbar, View divider, TextView rangeLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.decreaseButton = decreaseButton;
     this.increaseButton = increaseButton;
     this.valueText = valueText;
-    this.rangeSeekBar = rangeSeekBar;
+    this.seekbar = seekbar;
     this.divider = divider;
     this.rangeLabel = rangeLabel;
   }

@@ -39,7 +39,7 @@ public class RangeSelectorBindingImpl extends RangeSelectorBinding {
     this.decreaseButton.setTag(null);
     this.increaseButton.setTag(null);
     this.valueText.setTag(null);
-    this.rangeSeekBar.setTag(null);
+    this.seekbar.setTag(null);
     this.divider.setTag(null);
     this.rangeLabel.setTag(null);
     setRootTag(roots);

@@ -16,7 +16,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
   private static final SparseIntArray sViewsWithIds = null;
 
   /**
-   * Starts as all bits set so the binding is dirty before initDirtyFlags runs.
+   * Starts as all bits set so the binding is dirty before invalidateAll runs.
    */
   private long mDirtyFlags = -1;
 
@@ -31,10 +31,11 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     super(bindingComponent, root, 0, (TextView) bindings[0]);
     this.textView.setTag(null);
     setRootTag(root);
-    initDirtyFlags();
+    invalidateAll();
   }
 
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // One bit marks the first bind; executeBindings only clears it.
       mDirtyFlags = 1;

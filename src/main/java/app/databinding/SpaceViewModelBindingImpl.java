@@ -7,7 +7,7 @@ import android.widget.Space;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import app.ui.binding.BindingAdapters;
 import app.epoxy.models.SeparatorModel;
 
 /**
@@ -19,7 +19,7 @@ public class SpaceViewModelBindingImpl extends ViewModelOnlyBinding  {
   private static final SparseIntArray sViewsWithIds = null;
 
   /**
-   * Starts as all bits set so the binding is dirty before initDirtyFlags runs.
+   * Starts as all bits set so the binding is dirty before invalidateAll runs.
    */
   private long mDirtyFlags = -1;
 
@@ -37,10 +37,11 @@ public class SpaceViewModelBindingImpl extends ViewModelOnlyBinding  {
     this.mboundView0 = (Space) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    initDirtyFlags();
+    invalidateAll();
   }
 
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 2 marks the first bind; bit 1 marks a changed or replaced model.
       mDirtyFlags = 2;
@@ -122,7 +123,7 @@ public class SpaceViewModelBindingImpl extends ViewModelOnlyBinding  {
         }
 
         if ((dirtyFlags & 0x3) != 0) {
-          BindingAdapters.setIndex(this.mboundView0, viewModelIndex);
+          BindingAdapters.setViewHeight(this.mboundView0, viewModelIndex);
         }
     }
   }

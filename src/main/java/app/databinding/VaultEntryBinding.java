@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
-import callback.ClickHandler;
+import app.ui.binding.BindingAdapters;
+import app.listeners.ClickHandler;
 import app.model.DataEntryModel;
 
 import com.caltatro.passwordvault.repository.database.VaultEntry;
@@ -41,17 +41,17 @@ public class VaultEntryBinding extends MinimalDataEntryBinding implements ClickH
     }
 
     private VaultEntryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from the parameter order: slot 4 is passed as initialView and slot 5
-        // as overflowText, so the mapping must be kept in step with the layout.
+        // Slot order differs from the parameter order: slot 4 is passed as category and slot 5
+        // as initial, so the mapping must be kept in step with the layout.
         super(bindingComponent, root, 0, (View) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (ImageView) bindings[3], (TextView) bindings[5], (ImageButton) bindings[6], (ConstraintLayout) bindings[0]);
-        this.initialView.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.iconImage.setTag(null);
+        this.category.setTag(null);
+        this.content.setTag(null);
+        this.description.setTag(null);
+        this.favorite.setTag(null);
         this.entryLayout.setTag(null);
         setRootTag(root);
         this.clickListener = new ClickHandler(this, 1);
-        refreshBindings();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,8 @@ public class VaultEntryBinding extends MinimalDataEntryBinding implements ClickH
         super.requestRebind();
     }
 
-    public void refreshBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
@@ -118,17 +119,17 @@ public class VaultEntryBinding extends MinimalDataEntryBinding implements ClickH
             // Favourite flag and description stay false and null when there is no model or the
             // model has no entry.
             if ((viewModelGetDataEntryVaultEntryNullable) != null) {
-                viewModelGetDataEntryIsFavoriteBooleanE = viewModelGetDataEntryVaultEntryNullable.isFavorite();
+                viewModelGetDataEntryIsFavoriteBooleanE = viewModelGetDataEntryVaultEntryNullable.getFavorite();
                 viewModelGetDataEntryGetDescriptionStringNullable = viewModelGetDataEntryVaultEntryNullable.getDescription();
             }
         }
         if ((bindingDispatcherDirtyFlags & 0x3L) != 0) {
             // bindTitle receives the whole model rather than one extracted value, so it reads what
             // it needs itself.
-            BindingAdapters.bindEntry(this.initialView, viewModelGetDataEntryVaultEntryNullable);
-            BindingAdapters.bindTitle(this.titleText, bindingDispatcherViewModel);
-            BindingAdapters.setTextWithQuery(this.subtitleText, viewModelGetDataEntryGetDescriptionStringNullable, viewModelGetQueryStringNullable);
-            BindingAdapters.setVisible(this.iconImage, viewModelGetDataEntryIsFavoriteBooleanE);
+            BindingAdapters.bindCategoryColor(this.category, viewModelGetDataEntryVaultEntryNullable);
+            BindingAdapters.bindEntryText(this.content, bindingDispatcherViewModel);
+            BindingAdapters.bindHighlightedText(this.description, viewModelGetDataEntryGetDescriptionStringNullable, viewModelGetQueryStringNullable);
+            BindingAdapters.setVisible(this.favorite, viewModelGetDataEntryIsFavoriteBooleanE);
             // A null listener from the model clears any earlier long-click handler.
             this.entryLayout.setOnLongClickListener(viewModelGetLongClickListenerNullable);
         }

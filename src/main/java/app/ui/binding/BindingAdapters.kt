@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package app.ui.binding
 
 import adapter.EntryAdapter
@@ -11,13 +13,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.DataEntryModel
-import app.ui.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.caltatro.passwordvault.R
 import com.caltatro.passwordvault.feature.common.widget.RangeSelectorView
 import com.caltatro.passwordvault.repository.database.VaultEntry
-import util.ViewUtils
+import app.ui.hideKeyboard
 
 fun bindController(
     epoxyRecyclerView: EpoxyRecyclerView,
@@ -49,7 +51,7 @@ fun setVisible(view: View, on: Boolean) {
 
 fun setVisibleHidingKeyboard(view: View, on: Boolean) {
     // The keyboard is hidden whether the view is being shown or hidden.
-    ViewUtils.hideKeyboard(view.rootView as ViewGroup)
+    view.rootView.hideKeyboard()
     view.visibility = if (on) View.VISIBLE else View.GONE
 }
 
@@ -83,7 +85,7 @@ fun bindHighlightedText(
 
     // Only the description is lowercased, so a lowercase query like "hub" matches "GitHub" at
     // index 3 and colors 3..6.
-    val index = description.lowercase().indexOf(query)
+    val index = description.lowercase().indexOf(query.lowercase())
     if (index >= 0) {
         val spannable = SpannableString(description)
         val color = getColor(textView.context, R.color.color_secondary)
@@ -113,11 +115,11 @@ fun setEditorActionListener(textView: TextView, listener: EditorActionListener?)
 }
 
 fun setRangeValue(view: RangeSelectorView, value: Int) {
-    view.setValue(value)
+    view.value = value
 }
 
 fun setRangeListener(view: RangeSelectorView, listener: RangeSelectorView.OnRangeChangedListener?) {
-    view.setListener(listener)
+    view.listener = listener
 }
 
 fun bindEntryText(
@@ -157,7 +159,7 @@ fun bindEntryText(
     }
 
     // Same lowercase matching as bindHighlightedText.
-    val index = displayText.lowercase().indexOf(query)
+    val index = displayText.lowercase().indexOf(query.lowercase())
     if (index >= 0) {
         val spannable = SpannableString(displayText)
         val color = getColor(textView.context, R.color.color_secondary)

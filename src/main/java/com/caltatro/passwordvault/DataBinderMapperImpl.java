@@ -1,5 +1,6 @@
 package com.caltatro.passwordvault;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,10 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.AnalysisFragmentBindingImpl;
-import databinding.AnalysisNoDataBinding;
+import app.databinding.AccountRowBinding;
 import app.databinding.AnalysisRepeatDescriptionBindingImpl;
 import app.databinding.CategoryPickerBindingImpl;
-import app.databinding.DetailsViewBinding;
 import app.databinding.DisplayEntryBinding;
 import app.databinding.DisplayTextBindingImpl;
 import app.databinding.FragmentAddEntryBindingImpl;
@@ -27,15 +27,16 @@ import app.databinding.LicensesBinding;
 import app.databinding.ListFillerBindingImpl;
 import app.databinding.ListFragmentBinding;
 import app.databinding.ListItemBindingImpl;
-import app.databinding.PasswordDetailsViewBinding;
 import app.databinding.PasswordDisplayBinding;
 import app.databinding.PasswordFieldBinding;
 import app.databinding.PasswordInputBinding;
 import app.databinding.PasswordItemBinding2;
 import app.databinding.PasswordStrengthBindingImpl;
 import app.databinding.PasswordStrengthBindingImpl2;
+import app.databinding.PasswordSummaryBinding;
 import app.databinding.PreferencePinBindingImpl;
 import app.databinding.RangeSelectorBindingImpl;
+import app.databinding.SingleTextBindingImpl;
 import app.databinding.SpaceViewModelBindingImpl;
 import app.databinding.TextItemBinding;
 import app.databinding.UserAccountBinding;
@@ -43,6 +44,7 @@ import app.databinding.VaultEntryBinding;
 import app.databinding.ViewOnlyBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -134,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/details_view_0".equals(tag)) {
-            return new DetailsViewBinding(component, view);
+            return new PasswordSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for details_view is invalid. Received: " + tag);
         }
@@ -232,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  18: {
           if ("layout/password_details_view_0".equals(tag)) {
-            return new PasswordDetailsViewBinding(component, view);
+            return new AccountRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for password_details_view is invalid. Received: " + tag);
         }
@@ -290,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  27: {
           if ("layout/viewholder_analysis_no_data_0".equals(tag)) {
-            return new AnalysisNoDataBinding(component, view);
+            return new SingleTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_no_data is invalid. Received: " + tag);
         }
@@ -381,5 +383,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached for unmapped ids and for mapped layouts other than 15 and 20.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "content");
+      sKeys.put(2, "model");
+      sKeys.put(3, "onClick");
+      sKeys.put(4, "onToggle");
+      sKeys.put(5, "strength");
+      sKeys.put(6, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(34);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/analysis_repeat_description_0", R.layout.analysis_repeat_description);
+      sKeys.put("layout/details_view_0", R.layout.details_view);
+      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+      sKeys.put("layout/fragment_about_drive_0", R.layout.fragment_about_drive);
+      sKeys.put("layout/fragment_add_entry_0", R.layout.fragment_add_entry);
+      sKeys.put("layout/fragment_analysis_0", R.layout.fragment_analysis);
+      sKeys.put("layout/fragment_category_picker_0", R.layout.fragment_category_picker);
+      sKeys.put("layout/fragment_data_list_0", R.layout.fragment_data_list);
+      sKeys.put("layout/fragment_display_entry_0", R.layout.fragment_display_entry);
+      sKeys.put("layout/fragment_generate_password_0", R.layout.fragment_generate_password);
+      sKeys.put("layout/fragment_licenses_0", R.layout.fragment_licenses);
+      sKeys.put("layout/fragment_onboarding_0", R.layout.fragment_onboarding);
+      sKeys.put("layout/fragment_pin_0", R.layout.fragment_pin);
+      sKeys.put("layout/license_view_0", R.layout.license_view);
+      sKeys.put("layout/list_filler_0", R.layout.list_filler);
+      sKeys.put("layout/minimal_data_entry_layout_0", R.layout.minimal_data_entry_layout);
+      sKeys.put("layout/password_details_view_0", R.layout.password_details_view);
+      sKeys.put("layout/preference_pin_0", R.layout.preference_pin);
+      sKeys.put("layout/range_selector_layout_0", R.layout.range_selector_layout);
+      sKeys.put("layout/viewholder_analysis_divider_0", R.layout.viewholder_analysis_divider);
+      sKeys.put("layout/viewholder_analysis_header_0", R.layout.viewholder_analysis_header);
+      sKeys.put("layout/viewholder_analysis_histogram_0", R.layout.viewholder_analysis_histogram);
+      sKeys.put("layout/viewholder_analysis_item_percent_0", R.layout.viewholder_analysis_item_percent);
+      sKeys.put("layout/viewholder_analysis_item_repeat_0", R.layout.viewholder_analysis_item_repeat);
+      sKeys.put("layout/viewholder_analysis_item_summary_0", R.layout.viewholder_analysis_item_summary);
+      sKeys.put("layout/viewholder_analysis_no_data_0", R.layout.viewholder_analysis_no_data);
+      sKeys.put("layout/viewholder_analysis_separator_0", R.layout.viewholder_analysis_separator);
+      sKeys.put("layout/viewholder_display_field_0", R.layout.viewholder_display_field);
+      sKeys.put("layout/viewholder_extra_field_entry_0", R.layout.viewholder_extra_field_entry);
+      sKeys.put("layout/viewholder_field_entry_0", R.layout.viewholder_field_entry);
+      sKeys.put("layout/viewholder_sensitive_extra_field_entry_0", R.layout.viewholder_sensitive_extra_field_entry);
+      sKeys.put("layout/viewholder_sensitive_field_entry_0", R.layout.viewholder_sensitive_field_entry);
+      sKeys.put("layout/viewholder_updated_timestamp_0", R.layout.viewholder_updated_timestamp);
+    }
   }
 }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.caltatro.passwordvault.feature.display.viewmodel.DisplayController;
 import com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModel;
 
-import bindingadapters.BindingAdapters;
+import app.ui.binding.BindingAdapters;
 
 /**
  * Binds a DisplayEntryViewModel's controller to the entry list. Dirty bits: 0x1 viewModel, 0x2
@@ -29,12 +29,12 @@ public class DisplayEntryBinding extends DisplayEntryFragmentBinding {
 
   private DisplayEntryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Field count 0: nothing is observed, so a new controller inside the same view model is not
-    // picked up until setViewModel or markAllDirty runs again.
+    // picked up until setViewModel or invalidateAll runs again.
     super(bindingComponent, root, 0,
         (EpoxyRecyclerView) bindings[0]);
     this.entryList.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -57,14 +57,15 @@ public class DisplayEntryBinding extends DisplayEntryFragmentBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(6);
-    super.D();
+    super.requestRebind();
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    D();
+    requestRebind();
   }
 
   @SuppressWarnings("unchecked")
@@ -82,11 +83,11 @@ public class DisplayEntryBinding extends DisplayEntryFragmentBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       if (viewModel != null) {
         // read viewModel.controller
-        viewModelController = viewModel.getController();
+        viewModelController = viewModel.getDisplayController();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setController(this.entryList, viewModelController);
+      BindingAdapters.bindController(this.entryList, viewModelController);
     }
   }
   @Override

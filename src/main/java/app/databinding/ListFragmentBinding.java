@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltatro.passwordvault.feature.list.viewmodel.ListViewModel;
 
-import bindingadapters.BindingAdapters;
-import textbinding.TextBindingAdapters;
+import app.ui.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ListFragmentBinding extends DataListFragmentBinding {
   private final FrameLayout frameLayout;
 
   /**
-   * Starts with every bit set so nothing is skipped before the constructor's markAllDirty replaces
+   * Starts with every bit set so nothing is skipped before the constructor's invalidateAll replaces
    * it with 0x20.
    */
   private long mDirtyFlags = -1L;
@@ -54,7 +54,7 @@ public class ListFragmentBinding extends DataListFragmentBinding {
     this.progressBar.setTag(null);
     this.recyclerView.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -63,22 +63,22 @@ public class ListFragmentBinding extends DataListFragmentBinding {
     // updateLiveDataRegistration(N, ...) and with the dirty bit for that value.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelEmptyMessage((h0_2<String>) object, fieldId);
+        return onChangeViewModelEmptyMessage((MutableLiveData<String>) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelEmptyState((h0_2<Boolean>) object, fieldId);
+        return onChangeViewModelEmptyState((MutableLiveData<Boolean>) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelLoadingState((h0_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoadingState((MutableLiveData<Boolean>) object, fieldId);
       }
       case 3: {
-        return onChangeViewModelEntriesState((h0_2<List<Object>>) object, fieldId);
+        return onChangeViewModelEntriesState((MutableLiveData<List<Object>>) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeViewModelEmptyMessage(h0_2<String> viewModelEmptyMessage, int fieldId) {
+  private boolean onChangeViewModelEmptyMessage(MutableLiveData<String> viewModelEmptyMessage, int fieldId) {
     // Only fieldId 0, a change of the whole value, marks the binding dirty; any other id is
     // ignored and reported as not handled.
     switch (fieldId) {
@@ -92,7 +92,7 @@ public class ListFragmentBinding extends DataListFragmentBinding {
     return false;
   }
 
-  private boolean onChangeViewModelEmptyState(h0_2<Boolean> viewModelEmptyState, int fieldId) {
+  private boolean onChangeViewModelEmptyState(MutableLiveData<Boolean> viewModelEmptyState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -104,7 +104,7 @@ public class ListFragmentBinding extends DataListFragmentBinding {
     return false;
   }
 
-  private boolean onChangeViewModelEntriesState(h0_2<List<Object>> viewModelEntriesState, int fieldId) {
+  private boolean onChangeViewModelEntriesState(MutableLiveData<List<Object>> viewModelEntriesState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -116,7 +116,7 @@ public class ListFragmentBinding extends DataListFragmentBinding {
     return false;
   }
 
-  private boolean onChangeViewModelLoadingState(h0_2<Boolean> viewModelLoadingState, int fieldId) {
+  private boolean onChangeViewModelLoadingState(MutableLiveData<Boolean> viewModelLoadingState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -151,16 +151,17 @@ public class ListFragmentBinding extends DataListFragmentBinding {
       mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(6);
-    super.D();
+    super.requestRebind();
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Assigns rather than ORs, so any finer bits set before are dropped and only the
       // "everything" bit remains.
       mDirtyFlags = 0x20L;
     }
-    D();
+    requestRebind();
   }
 
   @SuppressWarnings("unchecked")
@@ -189,22 +190,22 @@ public class ListFragmentBinding extends DataListFragmentBinding {
       // re-read when it changes itself, when the view model is replaced, or on a full rebind.
       if ((dirtyFlags & 0x31L) != 0) {
         // read viewModel.emptyMessage
-        LiveData emptyMessageData = viewModel != null ? viewModel.getEmptyMessage() : null;
+        LiveData emptyMessageData = viewModel != null ? viewModel.getEmptyMessageLiveData() : null;
         // Called even with null, so the old LiveData is unregistered when the view model is
         // cleared.
         updateLiveDataRegistration(0, emptyMessageData);
 
-        viewModelEmptyMessage = emptyMessageData != null ? (String) emptyMessageData.f() : null;
+        viewModelEmptyMessage = emptyMessageData != null ? (String) emptyMessageData.getValue() : null;
       } else {
         viewModelEmptyMessage = null;
       }
       long emptyStateFlags = dirtyFlags & 0x32L;
       if (emptyStateFlags != 0) {
         // read viewModel.emptyState
-        LiveData emptyStateData = viewModel != null ? viewModel.getEmptyState() : null;
+        LiveData emptyStateData = viewModel != null ? viewModel.getEmptyStateLiveData() : null;
         updateLiveDataRegistration(1, emptyStateData);
 
-        viewModelEmptyState = emptyStateData != null ? (Boolean) emptyStateData.f() : null;
+        viewModelEmptyState = emptyStateData != null ? (Boolean) emptyStateData.getValue() : null;
         emptyStateIsNull = viewModelEmptyState == null;
         if (emptyStateFlags != 0) {
           dirtyFlags |= emptyStateIsNull ? 0x200L : 0x100L;
@@ -216,10 +217,10 @@ public class ListFragmentBinding extends DataListFragmentBinding {
       long loadingStateFlags = dirtyFlags & 0x34L;
       if (loadingStateFlags != 0) {
         // read viewModel.loadingState
-        LiveData loadingStateData = viewModel != null ? viewModel.getLoadingState() : null;
+        LiveData loadingStateData = viewModel != null ? viewModel.getLoadingStateLiveData() : null;
         updateLiveDataRegistration(2, loadingStateData);
 
-        viewModelLoadingState = loadingStateData != null ? (Boolean) loadingStateData.f() : null;
+        viewModelLoadingState = loadingStateData != null ? (Boolean) loadingStateData.getValue() : null;
         loadingStateIsNull = viewModelLoadingState == null;
         if (loadingStateFlags != 0) {
           dirtyFlags |= loadingStateIsNull ? 0x2000L : 0x1000L;
@@ -231,11 +232,11 @@ public class ListFragmentBinding extends DataListFragmentBinding {
       long entriesFlags = dirtyFlags & 0x38L;
       if (entriesFlags != 0) {
         // read viewModel.entriesState
-        LiveData entriesData = viewModel != null ? viewModel.getEntriesState() : null;
+        LiveData entriesData = viewModel != null ? viewModel.getEntriesStateLiveData() : null;
         updateLiveDataRegistration(3, entriesData);
 
         if (entriesData != null) {
-          viewModelEntries = (List) entriesData.f();
+          viewModelEntries = (List) entriesData.getValue();
         }
 
         // A null list or a missing view model counts as zero entries, so the list is hidden
@@ -291,7 +292,7 @@ public class ListFragmentBinding extends DataListFragmentBinding {
     if ((dirtyFlags & 0x31L) != 0) {
       // Text and visibility of the title use different masks, so a message change alone (0x1) does
       // not touch visibility.
-      TextBindingAdapters.setText(this.titleText, viewModelEmptyMessage);
+      TextViewBindingAdapter.setText(this.titleText, viewModelEmptyMessage);
     }
     if ((dirtyFlags & 0x32L) != 0) {
       this.titleText.setVisibility(emptyMessageVisibility);
@@ -302,7 +303,7 @@ public class ListFragmentBinding extends DataListFragmentBinding {
     if ((dirtyFlags & 0x38L) != 0) {
       this.recyclerView.setVisibility(entriesVisibility);
       // The adapter gets a null list whenever there is no view model or no entries value.
-      BindingAdapters.setItems(this.recyclerView, viewModelEntries);
+      BindingAdapters.submitList(this.recyclerView, viewModelEntries);
     }
   }
   @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.epoxy.models.PercentModel;
 
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PercentModel's label and percent text plus a click listener. Dirty bits: 0x1 item, 0x2
@@ -39,7 +39,7 @@ public class TextItemBinding extends TextItemBindingBase {
     this.constraintLayout.setTag(null);
     this.secondText.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -90,7 +90,7 @@ public class TextItemBinding extends TextItemBindingBase {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(3);
-    super.D();
+    super.requestRebind();
   }
 
   public void setItem(PercentModel item) {
@@ -101,14 +101,15 @@ public class TextItemBinding extends TextItemBindingBase {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(6);
-    super.D();
+    super.requestRebind();
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    D();
+    requestRebind();
   }
 
   @SuppressWarnings("unchecked")
@@ -134,8 +135,8 @@ public class TextItemBinding extends TextItemBindingBase {
       }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapters.setText(this.firstText, itemLabel);
-      TextBindingAdapters.setText(this.secondText, itemPercentText);
+      TextViewBindingAdapter.setText(this.firstText, itemLabel);
+      TextViewBindingAdapter.setText(this.secondText, itemPercentText);
     }
     // 0x6 is listener (0x2) or everything (0x4), so an item change alone does not re-set the
     // listener. A null listener is set on the root too.

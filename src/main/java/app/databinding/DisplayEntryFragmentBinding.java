@@ -24,13 +24,17 @@ public abstract class DisplayEntryFragmentBinding extends ViewDataBinding {
     this.entryList = entryList;
   }
 
+  public DisplayEntryViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(DisplayEntryViewModel viewModel);
 
   public static DisplayEntryFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument overload, passing the component returned by
-    // androidx.databinding.f_2.d().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    // androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

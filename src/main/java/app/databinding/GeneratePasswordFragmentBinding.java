@@ -64,13 +64,17 @@ public abstract class GeneratePasswordFragmentBinding extends ViewDataBinding {
     this.upperCaseSelector = upperCaseSelector;
   }
 
+  public PasswordGeneratorViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(PasswordGeneratorViewModel viewModel);
 
   public static GeneratePasswordFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument overload, passing the component returned by
-    // androidx.databinding.f_2.d().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    // androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -37,7 +37,7 @@ public class HistogramBinding extends HistogramBindingBase {
     this.constraintLayout = (ConstraintLayout) bindings[0];
     this.constraintLayout.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -84,14 +84,15 @@ public class HistogramBinding extends HistogramBindingBase {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(6);
-    super.D();
+    super.requestRebind();
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    D();
+    requestRebind();
   }
 
   @SuppressWarnings("unchecked")
