@@ -135,7 +135,7 @@ class ActivityNavigator internal constructor(
             navigate(DataListFragmentDirections.toPasswordGeneratorDialogFragment(PasswordMode.STANDALONE))
 
     override fun showEditMode() =
-            navigate(EditEntryFragmentDirections.toEditMode(PasswordMode.EDIT_ENTRY))
+            navigate(EditEntryFragmentDirections.actionEditEntryFragmentToPasswordGeneratorDialogFragment(PasswordMode.EDIT_ENTRY))
 
     override fun showDriveInfo() =
             currentActivity?.navController?.navigate(R.id.driveInfoDialogFragment)

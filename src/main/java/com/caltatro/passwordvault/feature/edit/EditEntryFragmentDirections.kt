@@ -14,10 +14,9 @@ class EditEntryFragmentDirections private constructor() {
          * The navigation graph matches this id to take the edit screen to the password generator
          * dialog.
          */
-        override val actionId = R.id.action_editEntryFragment_to_passwordGeneratorDialogFragment
+        override fun getActionId() = R.id.action_editEntryFragment_to_passwordGeneratorDialogFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The Parcelable check runs first, so a type that is both Parcelable and
                 // Serializable is always stored with putParcelable.
@@ -34,7 +33,7 @@ class EditEntryFragmentDirections private constructor() {
                                     " must be an Enum.")
                 }
                 return result
-            }
+        }
     }
 
     companion object {
