@@ -19,13 +19,11 @@ import com.caltatro.passwordvault.feature.BaseActivityFieldInjector;
 import com.caltatro.passwordvault.feature.MainActivity;
 import com.caltatro.passwordvault.feature.MainActivityFieldInjector;
 import com.caltatro.passwordvault.feature.MainActivityViewModel;
-import com.caltatro.passwordvault.feature.MainActivityViewModelProvider;
 import com.caltatro.passwordvault.feature.analysis.AnalysisFragment;
 import com.caltatro.passwordvault.feature.analysis.viewmodel.AnalysisViewModel;
 import com.caltatro.passwordvault.feature.common.categorypicker.CategoryPickerDialogFragment;
 import com.caltatro.passwordvault.feature.display.DisplayEntryFragment;
 import com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModel;
-import com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModelProvider;
 import com.caltatro.passwordvault.feature.edit.DriveInfoDialogFragment;
 import com.caltatro.passwordvault.feature.edit.DriveInfoDialogFragmentFieldSetter;
 import com.caltatro.passwordvault.feature.edit.EditEntryFragment;
@@ -37,7 +35,6 @@ import com.caltatro.passwordvault.feature.list.DataListFragmentFieldSetter;
 import com.caltatro.passwordvault.feature.list.viewmodel.ListViewModel;
 import com.caltatro.passwordvault.feature.onboarding.OnboardingFragment;
 import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
-import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModelKey;
 import com.caltatro.passwordvault.feature.passwordgenerator.PasswordGeneratorDialogFragment;
 import com.caltatro.passwordvault.feature.passwordgenerator.viewmodel.PasswordGeneratorViewModel;
 import com.caltatro.passwordvault.feature.pin.PinFragment;
@@ -46,45 +43,49 @@ import com.caltatro.passwordvault.feature.pin.viewmodel.PinViewModel;
 import com.caltatro.passwordvault.feature.settings.SettingsFragment;
 import com.caltatro.passwordvault.feature.sync.SyncWorker;
 
-import com.caltatro.passwordvault.app.activity.ActivityRegistry;
-import com.caltatro.passwordvault.app.activity.ActivityRegistryHolder;
-import com.caltatro.passwordvault.app.category.AuditRepository;
-import com.caltatro.passwordvault.app.category.CategoryRepository;
-import com.caltatro.passwordvault.app.dispatch.DispatcherProvider;
-import com.caltatro.passwordvault.app.dispatch.DispatcherProviderFactory;
-import com.caltatro.passwordvault.app.epoxy.models.ModelDefaults;
-import com.caltatro.passwordvault.app.generator.PasswordGenerator;
-import com.caltatro.passwordvault.app.generator.PasswordGeneratorViewModelKey;
-import com.caltatro.passwordvault.app.hash.HashModule;
-import com.caltatro.passwordvault.app.keys.ViewModelKeyHolder;
-import com.caltatro.passwordvault.app.navigation.Navigator;
-import com.caltatro.passwordvault.app.navigation.NavigatorImpl;
-import com.caltatro.passwordvault.app.options.GeneratorOptions;
-import com.caltatro.passwordvault.app.preferences.ColorPickerDialogFragment;
-import com.caltatro.passwordvault.app.preferences.ColorPickerFieldInjector;
+import app.activity.ActivityRegistry;
+import app.activity.ActivityRegistryImpl;
+import toolbar.ToolbarProvider;
+import toolbar.ToolbarProviderImpl;
+import dispatchers.DispatcherProvider;
+import dispatchers.DispatcherProviderFactory;
+import generator.PasswordGenerator;
+import app.navigation.Navigator;
+import app.navigation.ActivityNavigator;
+import app.ui.binding.TypefaceSpan;
+import common.ChangePinDialog;
+import com.caltatro.passwordvault.app.preferences.ChangePinDialogFieldInjector;
 import com.caltatro.passwordvault.app.preferences.SettingsFragmentFieldInjector;
-import com.caltatro.passwordvault.app.reminder.ReminderRepository;
-import com.caltatro.passwordvault.app.reminder.ReminderService;
-import com.caltatro.passwordvault.app.settings.SettingsViewModelKey;
-import com.caltatro.passwordvault.app.store.LocalStore;
-import com.caltatro.passwordvault.app.store.LocalStoreService;
+import undo.UndoProviderImpl;
+import undo.UndoProvider;
+import fab.FabControllerImpl;
+import fab.FabController;
 import app.toast.MessageNotifier;
 import app.toast.ToastNotifier;
-import com.caltatro.passwordvault.app.ui.StringLookup;
-import com.caltatro.passwordvault.app.ui.StringLookupImpl;
-import com.caltatro.passwordvault.app.ui.ToolbarProvider;
-import com.caltatro.passwordvault.app.ui.ToolbarProviderImpl;
-import com.caltatro.passwordvault.app.ui.UndoProvider;
-import com.caltatro.passwordvault.app.ui.UndoProviderHolder;
-import com.caltatro.passwordvault.app.usecase.DeleteEntryUseCase;
-import com.caltatro.passwordvault.app.usecase.GetEntriesUseCase;
-import com.caltatro.passwordvault.app.usecase.GetEntryUseCase;
-import com.caltatro.passwordvault.app.usecase.RestoreEntryUseCase;
-import com.caltatro.passwordvault.app.usecase.SaveEntryUseCase;
-import com.caltatro.passwordvault.app.usecase.SetFavoriteUseCase;
-import com.caltatro.passwordvault.app.usecase.UpdateEntryUseCase;
-import com.caltatro.passwordvault.app.usecase.ValidateDescriptionUseCase;
-import com.caltatro.passwordvault.app.usecase.WipeDatabaseUseCase;
+import lookup.StringLookup;
+import lookup.StringLookupImpl;
+import lookup.ColorLookup;
+import lookup.ColorLookupImpl;
+import lookup.DimenLookupImpl;
+import lookup.DimenLookup;
+import app.domain.usecase.DeleteEntryUseCase;
+import app.domain.usecase.DeleteEntryByIdUseCaseImpl;
+import app.domain.usecase.GetEntriesUseCase;
+import app.domain.usecase.EntryListUseCaseImpl;
+import app.domain.usecase.GetEntryUseCase;
+import app.domain.usecase.EntryByIdUseCaseImpl;
+import app.domain.usecase.RestoreEntryUseCase;
+import app.domain.usecase.RestoreEntryUseCaseImpl;
+import app.domain.usecase.SaveEntryUseCase;
+import app.domain.usecase.SaveEntryUseCaseImpl;
+import app.domain.usecase.SetFavoriteUseCase;
+import app.domain.usecase.SetEntryFlagUseCaseImpl;
+import app.domain.usecase.UpdateEntryUseCase;
+import app.domain.usecase.UpdateEntryUseCaseImpl;
+import app.domain.usecase.ValidateDescriptionUseCase;
+import app.domain.usecase.ValidateTitleUseCaseImpl;
+import app.domain.usecase.WipeDatabaseUseCase;
+import app.domain.usecase.WipeDatabaseUseCaseImpl;
 import app.vault.BitmapCache;
 import app.vault.SecurePreferences;
 import app.vault.VaultCache;
@@ -110,7 +111,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -127,7 +128,7 @@ import javax.inject.Provider;
  * Root dependency graph for the application process. Each binding field below holds one Provider,
  * and the provider's wrapper decides whether a binding is built once or on every request.
  */
-public final class AppComponent extends SingletonComponent {
+public final class AppComponent extends DialogHostBase {
 
     /**
      * Self reference handed to the nested components and switching providers, so they resolve
@@ -145,7 +146,7 @@ public final class AppComponent extends SingletonComponent {
 
     private Provider<StringLookup> stringLookupProvider;
 
-    private Provider<ActivityRegistryHolder> activityRegistryHolderProvider;
+    private Provider<ActivityRegistryImpl> activityRegistryHolderProvider;
 
     private Provider<ActivityRegistry> activityRegistryProvider;
 
@@ -169,7 +170,7 @@ public final class AppComponent extends SingletonComponent {
 
     private Provider<SyncWorkerFactory> syncWorkerFactoryProvider;
 
-    private Provider<NavigatorImpl> navigatorImplProvider;
+    private Provider<ActivityNavigator> navigatorImplProvider;
 
     private Provider<Navigator> navigatorProvider;
 
@@ -177,17 +178,17 @@ public final class AppComponent extends SingletonComponent {
 
     private Provider<VaultCache> vaultCacheProvider;
 
-    private Provider<CategoryRepository> categoryRepositoryProvider;
+    private Provider<ToolbarProviderImpl> categoryRepositoryProvider;
 
-    private Provider<AuditRepository> auditRepositoryProvider;
+    private Provider<ToolbarProvider> auditRepositoryProvider;
 
-    private Provider<ReminderRepository> reminderRepositoryProvider;
+    private Provider<UndoProviderImpl> reminderRepositoryProvider;
 
-    private Provider<ReminderService> reminderServiceProvider;
+    private Provider<UndoProvider> reminderServiceProvider;
 
-    private Provider<LocalStore> localStoreProvider;
+    private Provider<FabControllerImpl> localStoreProvider;
 
-    private Provider<LocalStoreService> localStoreServiceProvider;
+    private Provider<FabController> localStoreServiceProvider;
 
     private Provider<BiometricManagerProvider> biometricManagerProviderProvider;
 
@@ -262,13 +263,13 @@ public final class AppComponent extends SingletonComponent {
     private PasswordVaultApplication injectPasswordVaultApplicationFields(PasswordVaultApplication passwordVaultApplication) {
 
 
-        PasswordVaultApplicationInjector.injectSecurePreferences(passwordVaultApplication,
+        ApplicationInjector.injectSecurePreferences(passwordVaultApplication,
                 this.securePreferencesProvider.get());
 
 
         // A new HiltWorkerFactory is built for each injection. Its worker map holds providers
         // rather than workers, so nothing sync-related is created at this point.
-        PasswordVaultApplicationInjector.injectWorkerFactory(passwordVaultApplication,
+        ApplicationInjector.injectWorkerFactory(passwordVaultApplication,
                 this.hiltWorkerFactory());
 
 
@@ -281,7 +282,7 @@ public final class AppComponent extends SingletonComponent {
     }
 
     @Override
-    public app.di.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(appComponent);
     }
 
@@ -321,7 +322,7 @@ public final class AppComponent extends SingletonComponent {
                 case 5:
                     // This constructor takes no arguments. Caching happens only through
                     // activityRegistryProvider.
-                    return (T) new ActivityRegistryHolder();
+                    return (T) new ActivityRegistryImpl();
 
                 case 6:
                     return (T) (this.appComponent.dataEntryRepositoryImpl());
@@ -362,7 +363,7 @@ public final class AppComponent extends SingletonComponent {
      * from each retainedComponentBuilder().build(), so these objects are shared only within that
      * retained scope.
      */
-    private static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
+    private static final class ActivityRetainedCImpl extends ComponentBase {
 
         private final AppComponent appComponent;
 
@@ -446,8 +447,8 @@ public final class AppComponent extends SingletonComponent {
 
                     case 0:
 
-                        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
-                                .provideActivityRetainedLifecycle();
+                        return (T) ActivityRetainedComponentManager_Lifecycle_Factory
+                                .newInstance();
 
                     case 1:
                         return (T) new SnackbarPresenter();
@@ -466,7 +467,7 @@ public final class AppComponent extends SingletonComponent {
      * Created once for each view model request, together with that request's SavedStateHandle. The
      * view-model providers below are not cached, so each get() builds a new view model.
      */
-    private static final class ViewModelCImpl extends ViewModelComponent {
+    private static final class ViewModelCImpl extends ScreenHostBase {
         private final SavedStateHandle savedStateHandle;
 
         private final AppComponent appComponent;
@@ -475,15 +476,15 @@ public final class AppComponent extends SingletonComponent {
 
         private final ViewModelCImpl viewModelCImpl = this;
 
-        private Provider<UndoProvider> undoProviderProvider;
+        private Provider<DimenLookupImpl> undoProviderProvider;
 
-        private Provider<UndoProviderHolder> undoProviderHolderProvider;
+        private Provider<DimenLookup> undoProviderHolderProvider;
 
         private Provider<AnalysisViewModel> analysisViewModelProvider;
 
-        private Provider<ToolbarProviderImpl> toolbarProviderImplProvider;
+        private Provider<ColorLookupImpl> toolbarProviderImplProvider;
 
-        private Provider<ToolbarProvider> toolbarProviderProvider;
+        private Provider<ColorLookup> toolbarProviderProvider;
 
         private Provider<DisplayEntryViewModel> displayEntryViewModelProvider;
 
@@ -520,22 +521,22 @@ public final class AppComponent extends SingletonComponent {
                     this.undoProviderHolderProvider.get());
         }
 
-        private GeneratorOptions initGO() {
-            return new GeneratorOptions(ApplicationContextModule_ProvideContextFactory.provideContext(
+        private TypefaceSpan initGO() {
+            return new TypefaceSpan(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
-        private ToolbarProviderImpl initTPI() {
-            return new ToolbarProviderImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
+        private ColorLookupImpl initTPI() {
+            return new ColorLookupImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
         private DeleteEntryUseCase initDEUC() {
-            return new DeleteEntryUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+            return new DeleteEntryByIdUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private UndoProvider initUP() {
-            return new UndoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(
+        private DimenLookupImpl initUP() {
+            return new DimenLookupImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
@@ -559,11 +560,11 @@ public final class AppComponent extends SingletonComponent {
         }
 
         private GetEntriesUseCase initGEUC() {
-            return new GetEntriesUseCase(appComponent.dataEntryRepositoryProvider.get());
+            return new EntryListUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
         private GetEntryUseCase initGEUC1() {
-            return new GetEntryUseCase(appComponent.dataEntryRepositoryProvider.get());
+            return new EntryByIdUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
@@ -647,27 +648,27 @@ public final class AppComponent extends SingletonComponent {
         }
 
         private WipeDatabaseUseCase initWDUC() {
-            return new WipeDatabaseUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+            return new WipeDatabaseUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
         private RestoreEntryUseCase initRESU() {
-            return new RestoreEntryUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+            return new RestoreEntryUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
         private SetFavoriteUseCase initSFUC() {
-            return new SetFavoriteUseCase(appComponent.dataEntryRepositoryProvider.get());
+            return new SetEntryFlagUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
         private UpdateEntryUseCase initUEU() {
-            return new UpdateEntryUseCase(appComponent.dataEntryRepositoryProvider.get());
+            return new UpdateEntryUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
         private ValidateDescriptionUseCase initVDU() {
-            return new ValidateDescriptionUseCase(appComponent.dataEntryRepositoryProvider.get());
+            return new ValidateTitleUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
         private SaveEntryUseCase initSEU() {
-            return new SaveEntryUseCase(this.appComponent.dataEntryRepositoryProvider.get());
+            return new SaveEntryUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
         /**
@@ -761,7 +762,7 @@ public final class AppComponent extends SingletonComponent {
      * Per-activity component. Activity-level injections read application singletons, plus the
      * retained-scope snackbar host.
      */
-    private static final class ActivityCImpl extends ActivityComponent {
+    private static final class ActivityCImpl extends AppEntryPointBase {
 
         private final ActivityCImpl activityCImpl = this;
         private final AppComponent appComponent;
@@ -783,13 +784,13 @@ public final class AppComponent extends SingletonComponent {
         public Set<String> getViewModelKeys() {
 
             final Set<String> keys = ImmutableSet.of(
-                    ModelDefaults.provide(),
-                    DisplayEntryViewModelProvider.provide(),
-                    HashModule.provide(),
-                    ViewModelKeyHolder.provide(),
-                    MainActivityViewModelProvider.provide(),
-                    OnboardingViewModelKey.provide(),
-                    new String[]{PasswordGeneratorViewModelKey.provide(), SettingsViewModelKey.provide()});
+                    "com.caltatro.passwordvault.feature.analysis.viewmodel.AnalysisViewModel",
+                    "com.caltatro.passwordvault.feature.display.viewmodel.DisplayEntryViewModel",
+                    "com.caltatro.passwordvault.feature.edit.viewmodel.EditEntryViewModel",
+                    "com.caltatro.passwordvault.feature.list.viewmodel.ListViewModel",
+                    "com.caltatro.passwordvault.feature.MainActivityViewModel",
+                    "com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel",
+                    new String[]{"com.caltatro.passwordvault.feature.passwordgenerator.viewmodel.PasswordGeneratorViewModel", "com.caltatro.passwordvault.feature.pin.viewmodel.PinViewModel"});
 
             return keys;
         }
@@ -852,7 +853,7 @@ public final class AppComponent extends SingletonComponent {
      * Per-fragment component. The fragment argument is not kept, and view-model creation is
      * delegated to the owning activity's component.
      */
-    private static final class FragmentCImpl extends FragmentComponent {
+    private static final class FragmentCImpl extends FeatureViewBase {
 
         private final AppComponent appComponent;
 
@@ -915,8 +916,8 @@ public final class AppComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectColorPickerDialogFragment(ColorPickerDialogFragment colorPickerDialogFragment) {
-            injectColorPicker(colorPickerDialogFragment);
+        public void injectChangePinDialog(ChangePinDialog changePinDialog) {
+            injectColorPicker(changePinDialog);
         }
 
         @Override
@@ -940,14 +941,14 @@ public final class AppComponent extends SingletonComponent {
             return aboutDialogFragment;
         }
 
-        private ColorPickerDialogFragment injectColorPicker(
-                ColorPickerDialogFragment colorPickerDialogFragment) {
+        private ChangePinDialog injectColorPicker(
+                ChangePinDialog changePinDialog) {
 
 
-            ColorPickerFieldInjector.injectSecurePreferences(colorPickerDialogFragment,
+            ChangePinDialogFieldInjector.injectSecurePreferences(changePinDialog,
                     appComponent.securePreferencesProvider.get());
 
-            return colorPickerDialogFragment;
+            return changePinDialog;
         }
 
         private DataListFragment injectDataListFragmentFields(DataListFragment dataListFragment) {
@@ -1035,7 +1036,7 @@ public final class AppComponent extends SingletonComponent {
         }
 
         @Override
-        public ViewModelComponent build() {
+        public ScreenHostBase build() {
 
             // Throws IllegalStateException if savedStateHandle() was never called.
             Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
@@ -1062,7 +1063,7 @@ public final class AppComponent extends SingletonComponent {
         }
 
         @Override
-        public FragmentComponent build() {
+        public FeatureViewBase build() {
 
             // Throws IllegalStateException if fragment() was not called before build().
             Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
@@ -1101,7 +1102,7 @@ public final class AppComponent extends SingletonComponent {
         }
 
         @Override
-        public ActivityComponent build() {
+        public AppEntryPointBase build() {
 
             Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityCImpl(this.appComponent, activityRetainedCImpl, this.activity);
@@ -1109,7 +1110,7 @@ public final class AppComponent extends SingletonComponent {
     }
 
     private static final class ActivityRetainedComponentBuilder
-            implements app.di.ActivityRetainedComponentBuilder {
+            implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final AppComponent appComponent;
 
         private ActivityRetainedComponentBuilder(AppComponent appComponent) {
@@ -1118,7 +1119,7 @@ public final class AppComponent extends SingletonComponent {
         }
 
         @Override
-        public ActivityRetainedComponent build() {
+        public ComponentBase build() {
 
             // Each call creates a separate retained scope with its own snackbar and toast objects.
             return new ActivityRetainedCImpl(this.appComponent);
@@ -1143,7 +1144,7 @@ public final class AppComponent extends SingletonComponent {
          * build() may be called more than once. Each call creates a separate AppComponent with its
          * own singletons.
          */
-        public SingletonComponent build() {
+        public DialogHostBase build() {
 
             // Throws IllegalStateException when no ApplicationContextModule was supplied.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
@@ -1180,14 +1181,14 @@ public final class AppComponent extends SingletonComponent {
         return cryptoImpl;
     }
 
-    private CategoryRepository categoryRepository() {
-        final CategoryRepository categoryRepository =
-                new CategoryRepository(this.activityRegistryProvider.get());
+    private ToolbarProviderImpl categoryRepository() {
+        final ToolbarProviderImpl categoryRepository =
+                new ToolbarProviderImpl(this.activityRegistryProvider.get());
         return categoryRepository;
     }
 
-    private LocalStore localStore() {
-        final LocalStore localStore = new LocalStore(this.activityRegistryProvider.get());
+    private FabControllerImpl localStore() {
+        final FabControllerImpl localStore = new FabControllerImpl(this.activityRegistryProvider.get());
         return localStore;
     }
 
@@ -1266,10 +1267,10 @@ public final class AppComponent extends SingletonComponent {
         return syncWorker;
     }
 
-    private ReminderRepository reminderRepository() {
+    private UndoProviderImpl reminderRepository() {
 
-        final ReminderRepository reminderRepository =
-                new ReminderRepository(this.activityRegistryProvider.get());
+        final UndoProviderImpl reminderRepository =
+                new UndoProviderImpl(this.activityRegistryProvider.get());
 
         return reminderRepository;
     }
@@ -1287,8 +1288,8 @@ public final class AppComponent extends SingletonComponent {
         return syncManager;
     }
 
-    private NavigatorImpl navigatorImpl() {
-        final NavigatorImpl impl = new NavigatorImpl(this.activityRegistryProvider.get());
+    private ActivityNavigator navigatorImpl() {
+        final ActivityNavigator impl = new ActivityNavigator(this.activityRegistryProvider.get());
         return impl;
     }
 

@@ -1,19 +1,19 @@
 package app.di;
 
-import com.caltatro.passwordvault.feature.FeatureEntryPoint;
+import com.caltatro.passwordvault.feature.MainActivityInjector;
 
-import components.ComponentMarker;
-import entrypoints.SingletonEntryPoint;
-import providers.ComponentProviders;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers several entry-point interfaces into one type. It declares no members of its own.
  */
 public abstract class AppEntryPointBase
-implements FeatureEntryPoint,
-        SingletonEntryPoint,
-        ComponentProviders.EntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        ComponentMarker
+implements MainActivityInjector,
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent
 {
 }

@@ -3,19 +3,19 @@ package app.di;
 import com.caltatro.passwordvault.PasswordVaultApplication;
 
 import app.vault.SecurePreferences;
-import u0.AppWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 
 public final class ApplicationInjector {
   /**
    * Each helper writes one field directly onto the application instance, with no null check.
    */
-  public static void setCrashReporter(PasswordVaultApplication instance,
+  public static void injectSecurePreferences(PasswordVaultApplication instance,
       SecurePreferences appComponent) {
     instance.appComponent = appComponent;
   }
 
-  public static void setStringProvider(PasswordVaultApplication instance,
-      AppWorkerFactory workerFactory) {
+  public static void injectWorkerFactory(PasswordVaultApplication instance,
+      HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 }

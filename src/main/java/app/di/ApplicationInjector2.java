@@ -7,5 +7,5 @@ import com.caltatro.passwordvault.PasswordVaultApplication;
  * application.
  */
 public interface ApplicationInjector2 {
-    void inject(PasswordVaultApplication app);
+    void injectPasswordVaultApplication(PasswordVaultApplication app);
 }

@@ -10,6 +10,13 @@ import com.caltatro.passwordvault.feature.list.DataListFragmentInjector;
 import com.caltatro.passwordvault.feature.onboarding.OnboardingFragmentInjector;
 import com.caltatro.passwordvault.feature.passwordgenerator.PasswordGeneratorDialogFragmentInjector;
 import com.caltatro.passwordvault.feature.pin.PinFragmentInjector;
+import com.caltatro.passwordvault.feature.settings.SettingsFragmentInjector;
+
+import common.ChangePinDialogInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers every feature's fragment injector into one abstract type with no members. A feature
@@ -19,6 +26,6 @@ import com.caltatro.passwordvault.feature.pin.PinFragmentInjector;
 public abstract class FeatureViewBase implements AnalysisFragmentInjector, CategoryPickerInjector,
     DisplayEntryFragmentInjector, DriveInfoDialogFragmentInjector, EditEntryFragmentInjector,
     AboutDialogFragmentInjector, DataListFragmentInjector, OnboardingFragmentInjector,
-    PasswordGeneratorDialogFragmentInjector, PinFragmentInjector, u5.FragmentInjector, u5.ChildFragmentInjector,
-    l6.FragmentScopeComponent, o6.FactoryDefaults.FragmentEntry, q6.ComponentMarker {
+    PasswordGeneratorDialogFragmentInjector, PinFragmentInjector, SettingsFragmentInjector, ChangePinDialogInjector,
+    FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

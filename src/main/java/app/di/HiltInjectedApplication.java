@@ -4,38 +4,38 @@ import android.app.Application;
 
 import com.caltatro.passwordvault.PasswordVaultApplication;
 
-import components.Casts;
-import components.ComponentHolder;
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base that exposes its AppComponent through componentManager.
  */
-public abstract class HiltInjectedApplication extends Application implements ComponentHolder {
-    private final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+public abstract class HiltInjectedApplication extends Application implements GeneratedComponentManager<Object> {
+    private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+      new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
           @Override
           public Object get() {
-              // Each call builds a new AppComponent whose ApplicationModule wraps this
+              // Each call builds a new AppComponent whose ApplicationContextModule wraps this
               // application.
               return AppComponent.builder()
-                      .applicationModule(new ApplicationModule(HiltInjectedApplication.this))
+                      .applicationContextModule(new ApplicationContextModule(HiltInjectedApplication.this))
                       .build();
           }
       });
 
-    public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((ApplicationInjector2) generatedComponent()).inject((PasswordVaultApplication) Casts.cast(this));
+        ((ApplicationInjector2) generatedComponent()).injectPasswordVaultApplication((PasswordVaultApplication) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

@@ -6,17 +6,17 @@ import android.app.NotificationManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.work.Configuration
-import app.di.BaseApplication
+import app.di.HiltInjectedApplication
 import app.vault.SecurePreferences
-import app.work.AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import javax.inject.Inject
 import net.sqlcipher.database.SQLiteDatabase
 
-class PasswordVaultApplication : BaseApplication(), Configuration.Provider {
+class PasswordVaultApplication : HiltInjectedApplication(), Configuration.Provider {
     lateinit var appComponent: SecurePreferences
 
     @Inject
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     /**
      * WorkManager reads this when it initialises on demand, so workerFactory must already be

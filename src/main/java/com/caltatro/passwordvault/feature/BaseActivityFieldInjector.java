@@ -8,7 +8,7 @@ public final class BaseActivityFieldInjector {
 	/**
 	 * Sets the secure preferences field shared by all activities based on BaseActivity.
 	 */
-	public static void setSecurePreferences(BaseActivity instance, SecurePreferences securePreferences) {
+	public static void injectSecurePreferences(BaseActivity instance, SecurePreferences securePreferences) {
 		instance.securePreferences = securePreferences;
 	}
 }

@@ -4,20 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import activitycontext.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import componentsupport.Casts;
-import componentsupport.ComponentSupplier;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MainActivity that builds its dependency component lazily and injects fields once, when
  * a context first becomes available.
  */
-public abstract class MainActivityBase extends BaseActivity implements ComponentSupplier {
+public abstract class MainActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 	private volatile ActivityComponentManager activityComponentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
@@ -31,7 +29,7 @@ public abstract class MainActivityBase extends BaseActivity implements Component
 	}
 
 	private void setupInjectionCallback() {
-		addOnContextAvailableListener(new ContextAvailableListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
 			public void onContextAvailable(Context context) {
 				MainActivityBase.this.injectIfNeeded();
@@ -70,7 +68,7 @@ public abstract class MainActivityBase extends BaseActivity implements Component
 		if (!injected) {
 			injected = true;
 			((MainActivityInjector) generatedComponent())
-					.injectMainActivity(Casts.unsafeCast(this));
+					.injectMainActivity(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -80,6 +78,6 @@ public abstract class MainActivityBase extends BaseActivity implements Component
 	 */
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -1,15 +1,13 @@
 package com.caltatro.passwordvault.feature;
 
-import binding.BindingProvider;
+import dagger.internal.Preconditions;
 
-import provision.ProvisionChecks;
-
-public final class MainActivityViewModelProvider implements BindingProvider {
+public final class MainActivityViewModelProvider {
 
 	/**
 	 * Returns the view model key, failing if the name is ever null.
 	 */
 	public static String getViewModelKey() {
-		return ProvisionChecks.checkNotNull(MainActivityViewModelNames.getViewModelName());
+		return Preconditions.checkNotNullFromProvides(MainActivityViewModelNames.getViewModelName());
 	}
 }

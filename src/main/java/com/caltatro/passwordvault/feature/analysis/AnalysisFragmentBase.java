@@ -9,19 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentsupport.Casts;
-import componentsupport.ComponentSupplier;
-import componentsupport.StateChecks;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AnalysisFragment that supplies a component-aware context and injects fields on first
  * attach.
  */
-public abstract class AnalysisFragmentBase extends Fragment implements ComponentSupplier {
+public abstract class AnalysisFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private ContextWrapper contextWrapper;
@@ -88,7 +86,7 @@ public abstract class AnalysisFragmentBase extends Fragment implements Component
 			injected = true;
 			AnalysisFragmentInjector injector =
 					(AnalysisFragmentInjector) generatedComponent();
-			injector.injectAnalysisFragment(Casts.unsafeCast(this));
+			injector.injectAnalysisFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -99,7 +97,7 @@ public abstract class AnalysisFragmentBase extends Fragment implements Component
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
@@ -110,7 +108,7 @@ public abstract class AnalysisFragmentBase extends Fragment implements Component
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		ContextWrapper contextWrapper = this.contextWrapper;
-		StateChecks.checkState(contextWrapper == null
+		Preconditions.checkState(contextWrapper == null
 						|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");

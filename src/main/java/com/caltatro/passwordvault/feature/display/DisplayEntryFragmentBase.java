@@ -9,18 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentsupport.Casts;
-import componentsupport.ComponentSupplier;
-import componentsupport.StateChecks;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DisplayEntryFragment that wraps its context and injects fields once on first attach.
  */
-public abstract class DisplayEntryFragmentBase extends Fragment implements ComponentSupplier {
+public abstract class DisplayEntryFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private ContextWrapper contextWrapper;
@@ -75,7 +73,7 @@ public abstract class DisplayEntryFragmentBase extends Fragment implements Compo
 			injected = true;
 			DisplayEntryFragmentInjector injector =
 					(DisplayEntryFragmentInjector) generatedComponent();
-			injector.injectDisplayEntryFragment(Casts.unsafeCast(this));
+			injector.injectDisplayEntryFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -86,7 +84,7 @@ public abstract class DisplayEntryFragmentBase extends Fragment implements Compo
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
@@ -96,7 +94,7 @@ public abstract class DisplayEntryFragmentBase extends Fragment implements Compo
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		ContextWrapper contextWrapper = this.contextWrapper;
-		StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		ensureContextWrapper();

@@ -2,7 +2,7 @@ package com.caltatro.passwordvault.feature.edit;
 
 import app.vault.VaultCache;
 import app.vault.SecurePreferences;
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import drive.DriveController;
 
 /**
@@ -13,19 +13,19 @@ public final class DriveInfoDialogFragmentFieldSetter {
   /**
    * Overwrites any earlier value with no null check.
    */
-  public static void assignBitmapCache(DriveInfoDialogFragment fragment, VaultCache bitmapCache) {
+  public static void injectVaultCache(DriveInfoDialogFragment fragment, VaultCache bitmapCache) {
     fragment.bitmapCache = bitmapCache;
   }
 
-  public static void assignDispatcherProvider(DriveInfoDialogFragment fragment, DispatcherProvider dispatcherProvider) {
+  public static void injectDispatcherProvider(DriveInfoDialogFragment fragment, DispatcherProvider dispatcherProvider) {
     fragment.dispatcherProvider = dispatcherProvider;
   }
 
-  public static void assignDriveManager(DriveInfoDialogFragment fragment, DriveController driveManager) {
+  public static void injectDriveController(DriveInfoDialogFragment fragment, DriveController driveManager) {
     fragment.driveManager = driveManager;
   }
 
-  public static void assignSecurePreferences(DriveInfoDialogFragment fragment, SecurePreferences securePreferences) {
+  public static void injectSecurePreferences(DriveInfoDialogFragment fragment, SecurePreferences securePreferences) {
     fragment.securePreferences = securePreferences;
   }
 }

@@ -9,18 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactoryHelper;
-
-import injection.GeneratedComponent;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that attaches the fragment to its component and injects it once on first attach.
  */
-public abstract class HiltEditEntryFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltEditEntryFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Context wrapper carrying the fragment's component; returned from getContext().
    */
@@ -126,6 +125,6 @@ public abstract class HiltEditEntryFragment extends Fragment implements Generate
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created from this fragment can get injected
     // dependencies.
-    return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package com.caltatro.passwordvault.feature.list;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 /**
  * Static setter that writes the navigator straight into the fragment's field.
  */
 public final class AboutDialogFragmentFieldSetter {
-  public static void assignNavigator(AboutDialogFragment fragment, Navigator navigator) {
+  public static void injectNavigator(AboutDialogFragment fragment, Navigator navigator) {
     fragment.navigator = navigator;
   }
 }

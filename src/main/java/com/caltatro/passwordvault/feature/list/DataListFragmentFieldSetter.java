@@ -6,7 +6,7 @@ import drive.DriveController;
  * Static setter that writes the controller straight into the fragment's field.
  */
 public final class DataListFragmentFieldSetter {
-  public static void assignDriveController(DataListFragment fragment, DriveController driveController) {
+  public static void injectDriveController(DataListFragment fragment, DriveController driveController) {
     fragment.driveController = driveController;
   }
 }

@@ -9,18 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactoryHelper;
-
-import injection.GeneratedComponent;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that attaches the dialog to its component and injects it once on first attach.
  */
-public abstract class HiltAboutDialogFragment extends DialogFragment implements GeneratedComponent {
+public abstract class HiltAboutDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   /**
    * Context wrapper carrying the fragment's component; returned from getContext().
    */
@@ -126,6 +125,6 @@ public abstract class HiltAboutDialogFragment extends DialogFragment implements 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created from this fragment can get injected
     // dependencies.
-    return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,13 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class of {@link OnboardingFragment} that manages its {@link FragmentComponentManager}
  * and injects it when attached.
  */
-public abstract class HiltOnboardingFragment extends Fragment implements q6.b_2 {
+public abstract class HiltOnboardingFragment extends Fragment implements GeneratedComponentManager<Object> {
     // Wrapper around the parent context, created on first attach.
     private ContextWrapper componentContext;
     /**
@@ -39,34 +43,34 @@ public abstract class HiltOnboardingFragment extends Fragment implements q6.b_2 
     /** Creates the component context if it does not exist yet. */
     private void createComponentContext() {
         if (componentContext == null) {
-            // Wraps the context from the superclass getter, not the overridden y(), which would
+            // Wraps the context from the superclass getter, not the overridden getContext(), which would
             // return this wrapper and recurse.
-            componentContext = FragmentComponentManager.b(super.y(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory m() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from the superclass so view models can be supplied from the
         // component as well.
-        return o6.a_2.b(this, super.m());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void u0(Activity activity) {
-        super.u0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Reads the field before createComponentContext() so a context left over from an earlier
         // attach can be compared.
         ContextWrapper componentContext = this.componentContext;
         // A second attach is allowed only for the same activity; a different one fails the check
         // with the message given.
-        q6.c_2.c(
-                componentContext == null || FragmentComponentManager.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         createComponentContext();
@@ -76,17 +80,17 @@ public abstract class HiltOnboardingFragment extends Fragment implements q6.b_2 
     }
 
     @Override
-    public void v0(Context context) {
-        super.v0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         createComponentContext();
         inject();
     }
 
     @Override
-    public Context y() {
+    public Context getContext() {
         // Returns null only before any attach; once the wrapper exists, it is returned even if the
         // parent context is gone.
-        if (super.y() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         createComponentContext();
@@ -94,11 +98,11 @@ public abstract class HiltOnboardingFragment extends Fragment implements q6.b_2 
     }
 
     @Override
-    public LayoutInflater H0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.H0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Rewraps the inflater so views inflated by this fragment see the component context.
-        return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -130,10 +134,10 @@ public abstract class HiltOnboardingFragment extends Fragment implements q6.b_2 
     protected void inject() {
         if (!injected) {
             injected = true;
-            // The cast requires the component from h() to implement OnboardingFragmentInjector, or
+            // The cast requires the component from generatedComponent() to implement OnboardingFragmentInjector, or
             // a ClassCastException follows.
-            OnboardingFragmentInjector injector = (OnboardingFragmentInjector) h();
-            injector.injectOnboardingFragment((OnboardingFragment) q6.d_2.a(this));
+            OnboardingFragmentInjector injector = (OnboardingFragmentInjector) generatedComponent();
+            injector.injectOnboardingFragment((OnboardingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,14 +1,16 @@
 package com.caltatro.passwordvault.feature.onboarding;
 
+import dagger.internal.Preconditions;
+
 /**
  * Gives a single static accessor for the onboarding view model key.
  */
-public final class OnboardingViewModelKey implements h7.a_2 {
+public final class OnboardingViewModelKey {
   /**
    * Returns the key for {@link OnboardingViewModel}, derived from its class name.
    */
   public static String getOnboardingViewModelKey() {
     // The key is derived from the class name string, so renaming the class changes the key.
-    return r6.b_2.c(OnboardingViewModelName.getOnboardingViewModelName());
+    return Preconditions.checkNotNullFromProvides(OnboardingViewModelName.getOnboardingViewModelName());
   }
 }

@@ -9,13 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class of {@link PasswordGeneratorDialogFragment} that manages its
  * {@link FragmentComponentManager} and injects it when attached.
  */
-public abstract class HiltPasswordGeneratorDialogFragment extends DialogFragment implements q6.b_2 {
+public abstract class HiltPasswordGeneratorDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     // Wrapper around the parent context, created on first attach.
     private ContextWrapper componentContext;
     /**
@@ -39,34 +43,34 @@ public abstract class HiltPasswordGeneratorDialogFragment extends DialogFragment
     /** Creates the component context if it does not exist yet. */
     private void createComponentContext() {
         if (componentContext == null) {
-            // Uses super.y(); calling the overridden y() here would recurse, because that method
+            // Uses super.getContext(); calling the overridden getContext() here would recurse, because that method
             // calls back into this one.
-            componentContext = FragmentComponentManager.b(super.y(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory m() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass default factory so view models can also be supplied from the
         // component.
-        return o6.a_2.b(this, super.m());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void u0(Activity activity) {
-        super.u0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before createComponentContext() so that a context from an earlier attach can be
         // checked against this activity.
         ContextWrapper componentContext = this.componentContext;
         // A repeat attach passes only if the wrapped context belongs to the same activity;
         // otherwise the check fails.
-        q6.c_2.c(
-                componentContext == null || FragmentComponentManager.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         createComponentContext();
@@ -76,17 +80,17 @@ public abstract class HiltPasswordGeneratorDialogFragment extends DialogFragment
     }
 
     @Override
-    public void v0(Context context) {
-        super.v0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         createComponentContext();
         inject();
     }
 
     @Override
-    public Context y() {
+    public Context getContext() {
         // Null only when neither a parent context nor a wrapper exists; after the first attach the
         // wrapper is kept.
-        if (super.y() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         createComponentContext();
@@ -94,11 +98,11 @@ public abstract class HiltPasswordGeneratorDialogFragment extends DialogFragment
     }
 
     @Override
-    public LayoutInflater H0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.H0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Wraps the inflater so inflated views resolve against the component context.
-        return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -133,8 +137,8 @@ public abstract class HiltPasswordGeneratorDialogFragment extends DialogFragment
         if (!injected) {
             injected = true;
             PasswordGeneratorDialogFragmentInjector injector =
-                    (PasswordGeneratorDialogFragmentInjector) h();
-            injector.injectPasswordGeneratorDialogFragment((PasswordGeneratorDialogFragment) q6.d_2.a(this));
+                    (PasswordGeneratorDialogFragmentInjector) generatedComponent();
+            injector.injectPasswordGeneratorDialogFragment((PasswordGeneratorDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

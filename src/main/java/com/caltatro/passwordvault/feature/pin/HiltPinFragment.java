@@ -9,15 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import q6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class of {@link PinFragment} that manages its {@link FragmentComponentManager}
  * and injects it when attached.
  */
-public abstract class HiltPinFragment extends Fragment implements b_2 {
+public abstract class HiltPinFragment extends Fragment implements GeneratedComponentManager<Object> {
     // Wrapper around the parent context, created on first attach.
     private ContextWrapper componentContext;
     /**
@@ -40,31 +42,31 @@ public abstract class HiltPinFragment extends Fragment implements b_2 {
     /** Creates the component context if it does not exist yet. */
     private void createComponentContext() {
         if (componentContext == null) {
-            // Uses super.y(); the overridden y() calls this method and would recurse.
-            componentContext = FragmentComponentManager.b(super.y(), this);
+            // Uses super.getContext(); the overridden getContext() calls this method and would recurse.
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory m() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is wrapped so the component can also supply view models.
-        return o6.a_2.b(this, super.m());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void u0(Activity activity) {
-        super.u0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Kept from before createComponentContext() so an earlier attach's context can be compared
         // with this activity.
         ContextWrapper componentContext = this.componentContext;
         // Re-attaching is accepted only with the same activity; another one fails the check.
-        q6.c_2.c(
-                componentContext == null || FragmentComponentManager.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         createComponentContext();
@@ -73,17 +75,17 @@ public abstract class HiltPinFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public void v0(Context context) {
-        super.v0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         createComponentContext();
         inject();
     }
 
     @Override
-    public Context y() {
+    public Context getContext() {
         // Null only before the first attach; the wrapper is returned even once the parent context
         // is gone.
-        if (super.y() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         createComponentContext();
@@ -91,11 +93,11 @@ public abstract class HiltPinFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater H0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.H0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // The returned inflater is built on the component context.
-        return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -128,8 +130,8 @@ public abstract class HiltPinFragment extends Fragment implements b_2 {
         if (!injected) {
             injected = true;
             // The cast fails unless the component implements PinFragmentInjector.
-            PinFragmentInjector injector = (PinFragmentInjector) h();
-            injector.injectPinFragment((PinFragment) q6.d_2.a(this));
+            PinFragmentInjector injector = (PinFragmentInjector) generatedComponent();
+            injector.injectPinFragment((PinFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.caltatro.passwordvault.feature.pin;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 import app.vault.SecurePreferences;
 
 /**

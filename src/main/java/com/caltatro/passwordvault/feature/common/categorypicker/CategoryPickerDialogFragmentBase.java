@@ -9,19 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentsupport.Casts;
-import componentsupport.ComponentSupplier;
-import componentsupport.StateChecks;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog version of the fragment base: wraps the context, builds the component lazily and injects
  * once on attach.
  */
-public abstract class CategoryPickerDialogFragmentBase extends DialogFragment implements ComponentSupplier {
+public abstract class CategoryPickerDialogFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private ContextWrapper contextWrapper;
@@ -82,7 +80,7 @@ public abstract class CategoryPickerDialogFragmentBase extends DialogFragment im
 			injected = true;
 			CategoryPickerInjector injector =
 					(CategoryPickerInjector) generatedComponent();
-			injector.injectCategoryPickerDialogFragment(Casts.unsafeCast(this));
+			injector.injectCategoryPickerDialogFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -93,7 +91,7 @@ public abstract class CategoryPickerDialogFragmentBase extends DialogFragment im
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
@@ -104,7 +102,7 @@ public abstract class CategoryPickerDialogFragmentBase extends DialogFragment im
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		ContextWrapper contextWrapper = this.contextWrapper;
-		StateChecks.checkState(contextWrapper == null
+		Preconditions.checkState(contextWrapper == null
 						|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");

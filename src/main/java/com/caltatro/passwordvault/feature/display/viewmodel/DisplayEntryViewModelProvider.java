@@ -1,15 +1,13 @@
 package com.caltatro.passwordvault.feature.display.viewmodel;
 
-import binding.BindingProvider;
+import dagger.internal.Preconditions;
 
-import provision.ProvisionChecks;
-
-public final class DisplayEntryViewModelProvider implements BindingProvider {
+public final class DisplayEntryViewModelProvider {
 
 	/**
 	 * View model key, checked to be non-null.
 	 */
 	public static String getViewModelKey() {
-		return ProvisionChecks.checkNotNull(DisplayEntryViewModelNames.getViewModelName());
+		return Preconditions.checkNotNullFromProvides(DisplayEntryViewModelNames.getViewModelName());
 	}
 }
