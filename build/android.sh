@@ -4,7 +4,7 @@
 #  - puts each AAR's classes where javac, kotlinc and surefire see them (target/classes);
 #  - runs Debian's aapt over src/main/res and the AARs' res: R for the app and for every library
 #    package that reads its own R, and the resource apk that Robolectric loads;
-#  - writes Robolectric's test_config.properties.
+#  - writes BuildConfig and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$PWD
@@ -42,6 +42,17 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'com.caltatro.passwo
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
+
+# BuildConfig, with the version the manifest gives.
+manifest_attr() { sed -n "s/.*android:$1=\"\([^\"]*\)\".*/\1/p" src/main/AndroidManifest.xml | head -1; }
+cat > "$target/generated-sources/r/com/caltatro/passwordvault/BuildConfig.java" <<EOF
+package com.caltatro.passwordvault;
+
+public final class BuildConfig {
+  public static final int VERSION_CODE = $(manifest_attr versionCode);
+  public static final String VERSION_NAME = "$(manifest_attr versionName)";
+}
+EOF
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -43,7 +43,7 @@ class EntryAdapter : ListAdapter<Any, EntryAdapter.BindingHolder>(RowDiff) {
         when (val binding = holder.binding) {
             is MinimalDataEntryBinding -> binding.setViewModel(getItem(position) as DataEntryModel)
             is DetailsViewBinding -> binding.setViewModel(getItem(position) as DetailsEntryModel)
-            is PasswordDetailsViewBinding -> binding.setViewModel(getItem(position) as PasswordEntryModel)
+            is PasswordDetailsViewBinding -> binding.setModel(getItem(position) as PasswordEntryModel)
         }
         holder.binding.executePendingBindings()
     }

@@ -63,7 +63,9 @@ class MainActivity : MainActivityBase(),
     private var category = -1
 
     private val searchQuery: MutableLiveData<String> = MutableLiveData()
-    override val messages: LiveData<ConsumableValue<String>> = searchQuery.toConsumable()
+    private val messages: LiveData<ConsumableValue<String>> = searchQuery.toConsumable()
+
+    override fun getMessages() = messages
 
     private val viewModel: MainActivityViewModel by viewModels()
 
@@ -149,7 +151,7 @@ class MainActivity : MainActivityBase(),
                     activity,
                     view,
                     insets
-                )
+                )!!
             }
         }
     }

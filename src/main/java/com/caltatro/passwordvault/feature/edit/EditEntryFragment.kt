@@ -74,8 +74,8 @@ class EditEntryFragment : HiltEditEntryFragment() {
         entryViewModel.run {
             // Both shared models are scoped to the activity, so the view model sees signals from
             // sibling fragments.
-            setCategoriesSharedViewModel(commonViewModel)
-            setPasswordSharedViewModel(sharedViewModel)
+            categoriesSharedViewModel = commonViewModel
+            passwordSharedViewModel = sharedViewModel
             binding.viewModel = this
             // The view model receives this fragment's lifecycle callbacks.
             lifecycle.addObserver(this)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.databinding.GeneratePasswordFragmentBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.caltatro.passwordvault.R

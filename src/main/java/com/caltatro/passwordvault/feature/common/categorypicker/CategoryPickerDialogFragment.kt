@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import app.databinding.CategoryPickerBinding
@@ -25,12 +26,12 @@ class CategoryPickerDialogFragment : CategoryPickerDialogFragmentBase() {
         val binding = CategoryPickerBinding.inflate(LayoutInflater.from(context), null, false)
         val current = CategoryPickerArgs.fromBundle(requireArguments()).id
         val colors = resources.getIntArray(R.array.category_colors)
-        val buttons = with(binding) {
-            listOf(
-                color00, color01, color02, color03, color10, color11, color12, color13, color20, color21,
-                color22, color23, color30, color31, color32, color33, color40, color41, color42, color43
-            )
-        }
+        val buttons = listOf(
+            R.id.color_00, R.id.color_01, R.id.color_02, R.id.color_03, R.id.color_10,
+            R.id.color_11, R.id.color_12, R.id.color_13, R.id.color_20, R.id.color_21,
+            R.id.color_22, R.id.color_23, R.id.color_30, R.id.color_31, R.id.color_32,
+            R.id.color_33, R.id.color_40, R.id.color_41, R.id.color_42, R.id.color_43
+        ).map { binding.rootLayout.findViewById<ImageButton>(it)!! }
         buttons.forEachIndexed { index, button ->
             button.setBackgroundColor(colors[index])
             button.setOnClickListener {

@@ -139,7 +139,7 @@ class EditEntryViewModel(
             id = -1,
             hint = stringLookup.getString(R.string.description_hint),
             initialContent = entry?.description.orEmpty(),
-            textCaseMode = TextCaseMode.CAP_WORDS,
+            inputType = TextCaseMode.CAP_WORDS,
             categoryColor = entry?.category?.let(categoryColors::getOrNull) ?: 0,
         )
     }
@@ -149,7 +149,7 @@ class EditEntryViewModel(
             id = -2,
             hint = stringLookup.getString(R.string.url_hint),
             initialContent = entry?.url.orEmpty(),
-            textCaseMode = TextCaseMode.URL,
+            inputType = TextCaseMode.URL,
         )
     }
 
@@ -158,7 +158,7 @@ class EditEntryViewModel(
             id = -3,
             hint = stringLookup.getString(R.string.username_hint),
             initialContent = entry?.username.orEmpty(),
-            textCaseMode = TextCaseMode.PLAIN,
+            inputType = TextCaseMode.PLAIN,
         )
     }
 
@@ -342,7 +342,7 @@ class EditEntryViewModel(
         when (itemId) {
             R.id.filter -> {
                 // The index becomes -1 when the description's color is not in the category array.
-                val category = categoryColors.indexOf(descriptionViewModel.categoryColor)
+                val category = categoryColors.indexOf(descriptionViewModel.getCategoryColor())
                 navigator.showCategoryPicker(category)
             }
             R.id.generate_password -> {
@@ -412,7 +412,7 @@ class EditEntryViewModel(
             updated = existingEntry?.updated ?: System.currentTimeMillis(),
             deleted = false,
             favorite = existingEntry?.favorite ?: false,
-            category = categoryColors.indexOf(descriptionViewModel.categoryColor),
+            category = categoryColors.indexOf(descriptionViewModel.getCategoryColor()),
         )
     }
 
@@ -423,7 +423,7 @@ class EditEntryViewModel(
                 || urlViewModel.content.isNotEmpty()
                 || usernameViewModel.content.isNotEmpty()
                 || passwordViewModel.content.isNotEmpty()
-                || categoryColors.indexOf(descriptionViewModel.categoryColor) != -1
+                || categoryColors.indexOf(descriptionViewModel.getCategoryColor()) != -1
                 || fields.isNotEmpty()
         } else {
             // The comparisons use the untrimmed content, while buildEntry saves trimmed text.
@@ -432,7 +432,7 @@ class EditEntryViewModel(
                 || existing.url != urlViewModel.content.toString()
                 || existing.username != usernameViewModel.content.toString()
                 || existing.password != passwordViewModel.content.toString()
-                || existing.category != categoryColors.indexOf(descriptionViewModel.categoryColor)
+                || existing.category != categoryColors.indexOf(descriptionViewModel.getCategoryColor())
                 || fieldsChanged()
         }
     }
@@ -468,7 +468,7 @@ class EditEntryViewModel(
                 }
                 // Re-emitting the current category is skipped so the field is not rebuilt for
                 // nothing.
-                if (category == categoryColors.indexOf(descriptionViewModel.categoryColor)) {
+                if (category == categoryColors.indexOf(descriptionViewModel.getCategoryColor())) {
                     return@onEach
                 }
                 val container = descriptionViewModel.container
