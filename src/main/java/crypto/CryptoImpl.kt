@@ -9,14 +9,14 @@ import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import keys.generateKey
+import app.ui.generateKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.vault.SecurePreferences
-import strings.StringLookup
+import lookup.StringLookup
 
 class CryptoImpl(
     dispatcherProvider: DispatcherProvider,
@@ -25,7 +25,7 @@ class CryptoImpl(
 ) : CryptoEngine {
     val enabledFlow = MutableStateFlow(false)
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(job + dispatcherProvider.dispatcher)
+    private val scope = CoroutineScope(job + dispatcherProvider.default)
     private val encryptCipher: Cipher
     private val decryptCipher: Cipher
     private val keyCipher: Cipher
@@ -38,12 +38,12 @@ class CryptoImpl(
                 Cipher.getInstance("AES/CBC/PKCS5Padding")
             keyCipher =
                 Cipher.getInstance("AES/CBC/PKCS5Padding")
-            if (preferences.enabledFlow.value) {
-                preferences.storedKey?.let { key -> initializeKey(key) }
+            if (preferences.seedState.value) {
+                preferences.cryptoSeed?.let { key -> initializeKey(key) }
             } else {
-                preferences.enabledFlow.onEach { enabled ->
+                preferences.seedState.onEach { enabled ->
                     if (enabled) {
-                        preferences.storedKey?.let { key -> initializeKey(key) }
+                        preferences.cryptoSeed?.let { key -> initializeKey(key) }
                     }
                 }.launchIn(scope)
             }
@@ -72,8 +72,7 @@ class CryptoImpl(
     private fun createIv(): IvParameterSpec {
         val iv = ByteArray(encryptCipher.blockSize)
         val initialVector: String =
-            generateKey(
-                stringLookup.lookup(R.string.app_name_constant),
+            stringLookup.getString(R.string.app_name_constant).generateKey(
                 stringLookup,
                 35
             )
@@ -106,7 +105,7 @@ class CryptoImpl(
         if (!enabledFlow.value) {
             enabledFlow.value = true
             try {
-                initCiphers(generateKey(key, stringLookup, 64))
+                initCiphers(key.generateKey(stringLookup, 64))
             } catch (e: GeneralSecurityException) {
                 throw CryptoEngine.CryptoException(e)
             } catch (e: UnsupportedEncodingException) {

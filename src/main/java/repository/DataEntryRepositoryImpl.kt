@@ -29,15 +29,15 @@ class DataEntryRepositoryImpl(
     init {
         // If enabled but no passphrase is stored, nothing is built and every call that touches
         // vaultDatabase throws UninitializedPropertyAccessException.
-        if (securePreferences.observeEnabled().value) {
-            securePreferences.getPassphrase()?.let {
+        if (securePreferences.seedState.value) {
+            securePreferences.cryptoSeed?.let {
                 buildDatabase(it)
             }
         } else {
             // Open the database as soon as the vault becomes enabled
-            securePreferences.observeEnabled().onEach { enabled ->
+            securePreferences.seedState.onEach { enabled ->
                 if (enabled) {
-                    securePreferences.getPassphrase()?.let {
+                    securePreferences.cryptoSeed?.let {
                         buildDatabase(it)
                     }
                 }
@@ -167,6 +167,12 @@ class DataEntryRepositoryImpl(
         observeEntry(id).firstOrNull()?.let {
             // This calls the DAO directly, so the updated timestamp keeps its old value.
             vaultDatabase.getVaultEntryDao().update(it.copy(deleted = false))
+        }
+    }
+
+    override suspend fun prepareForSync() {
+        securePreferences.cryptoSeed?.let {
+            buildDatabase(it)
         }
     }
 }

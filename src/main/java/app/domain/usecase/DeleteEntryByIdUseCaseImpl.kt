@@ -4,11 +4,11 @@ import repository.DataEntryRepository
 
 class DeleteEntryByIdUseCaseImpl(
     private val repository: DataEntryRepository
-) : DeleteEntryByIdUseCase {
+) : DeleteEntryUseCase {
     /**
      * Delegates deletion by id to the repository, with no checks here.
      */
     override suspend fun execute(id: Int) {
-        repository.deleteEntryById(id)
+        repository.deleteEntry(id)
     }
 }

@@ -6,11 +6,11 @@ import repository.DataEntryRepository
 
 class EntryByIdUseCaseImpl(
     private val repository: DataEntryRepository
-) : EntryByIdUseCase {
+) : GetEntryUseCase {
     /**
      * Passes through the repository flow, which can emit null for a missing id.
      */
     override fun execute(id: Int): Flow<VaultEntry?> {
-        return repository.getEntryById(id)
+        return repository.observeEntry(id)
     }
 }

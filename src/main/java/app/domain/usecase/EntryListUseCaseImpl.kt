@@ -6,12 +6,12 @@ import repository.DataEntryRepository
 
 class EntryListUseCaseImpl(
     private val repository: DataEntryRepository
-) : EntryListUseCase {
+) : GetEntriesUseCase {
     /**
      * Returns the repository flow unchanged. The favorite, category and query filters pass through
      * as given.
      */
     override fun execute(isFavorite: Boolean, category: Int, query: String): Flow<List<VaultEntry>> {
-        return repository.getEntries(isFavorite, category, query)
+        return repository.filterEntries(isFavorite, category, query)
     }
 }

@@ -10,6 +10,6 @@ class SaveEntryUseCaseImpl(
      * Saves the entry through the repository, with no validation at this layer.
      */
     override suspend fun execute(entry: VaultEntry) {
-        repository.saveEntry(entry)
+        repository.save(entry)
     }
 }

@@ -4,7 +4,7 @@ import repository.DataEntryRepository
 
 class SetEntryFlagUseCaseImpl(
     private val repository: DataEntryRepository
-) : SetEntryFlagUseCase {
+) : SetFavoriteUseCase {
     /**
      * Sets only the favorite flag for the id through the repository.
      */

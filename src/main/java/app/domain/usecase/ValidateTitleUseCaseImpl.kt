@@ -4,11 +4,11 @@ import repository.DataEntryRepository
 
 class ValidateTitleUseCaseImpl(
     private val repository: DataEntryRepository
-) : ValidateTitleUseCase {
+) : ValidateDescriptionUseCase {
     /**
      * The repository decides what counts as a valid title. This layer only forwards it.
      */
     override suspend fun execute(title: String): Boolean {
-        return repository.validateTitle(title)
+        return repository.isValidDescription(title)
     }
 }

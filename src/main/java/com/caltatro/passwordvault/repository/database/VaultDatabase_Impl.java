@@ -3,11 +3,13 @@ package com.caltatro.passwordvault.repository.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.vault.dao.VaultEntryDao;
 import app.vault.dao.VaultEntryDaoImpl;
-
-import f1.g_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,7 +42,7 @@ public final class VaultDatabase_Impl extends VaultDatabase {
     }
 
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Tracks only vaultEntry, with no shadow tables and no views; new tables have to be added
@@ -49,13 +51,13 @@ public final class VaultDatabase_Impl extends VaultDatabase {
     }
 
     @Override
-    protected h1.c_2 h(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1; the identity hash passed below has to match the one written to
-        // room_master_table in a().
+        // room_master_table in createAllTables().
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final h1.b_2 _db) {
-                // Runs on create. The columns here have to match the expected map in g(), or
+            public void createAllTables(final SupportSQLiteDatabase _db) {
+                // Runs on create. The columns here have to match the expected map in onValidateSchema(), or
                 // validation fails when the database opens.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `vaultEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `description` TEXT NOT NULL, `url` TEXT NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `extras` TEXT NOT NULL, `updated` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `category` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -65,72 +67,72 @@ public final class VaultDatabase_Impl extends VaultDatabase {
             }
 
             @Override
-            public void b(final h1.b_2 _db) {
+            public void dropAllTables(final SupportSQLiteDatabase _db) {
                 // On destructive recreation, drops the table and then notifies each registered
                 // callback in list order.
                 _db.execSQL("DROP TABLE IF EXISTS `vaultEntry`");
-                if (VaultDatabase_Impl.this.h != null) {
-                    int _size = VaultDatabase_Impl.this.h.size();
+                if (VaultDatabase_Impl.this.mCallbacks != null) {
+                    int _size = VaultDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        VaultDatabase_Impl.this.h.get(_i).b(_db);
+                        VaultDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(final h1.b_2 _db) {
+            protected void onCreate(final SupportSQLiteDatabase _db) {
                 // Null-checked because the callback list may not be set.
-                if (VaultDatabase_Impl.this.h != null) {
-                    int _size = VaultDatabase_Impl.this.h.size();
+                if (VaultDatabase_Impl.this.mCallbacks != null) {
+                    int _size = VaultDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        VaultDatabase_Impl.this.h.get(_i).a(_db);
+                        VaultDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(final h1.b_2 _db) {
-                // Stores the open database before u(_db) runs, and both happen before callbacks
+            public void onOpen(final SupportSQLiteDatabase _db) {
+                // Stores the open database before internalInitInvalidationTracker(_db) runs, and both happen before callbacks
                 // are told it is open.
-                VaultDatabase_Impl.this.a = _db;
-                VaultDatabase_Impl.this.u(_db);
-                if (VaultDatabase_Impl.this.h != null) {
-                    int _size = VaultDatabase_Impl.this.h.size();
+                VaultDatabase_Impl.this.mDatabase = _db;
+                VaultDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (VaultDatabase_Impl.this.mCallbacks != null) {
+                    int _size = VaultDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        VaultDatabase_Impl.this.h.get(_i).c(_db);
+                        VaultDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(final h1.b_2 _db) {
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(final h1.b_2 _db) {
+            public void onPreMigrate(final SupportSQLiteDatabase _db) {
                 // Runs before migration with the open database.
-                f1.c_2.b(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(final h1.b_2 _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 // The expected schema: ten non-null columns, with id as primary key position 1, no
                 // foreign keys and no indices.
-                final HashMap<String, g_2.a_2> _columnsVaultEntry = new HashMap<String, g_2.a_2>(10);
-                _columnsVaultEntry.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsVaultEntry.put("description", new g_2.a_2("description", "TEXT", true, 0, null, 1));
-                _columnsVaultEntry.put("url", new g_2.a_2("url", "TEXT", true, 0, null, 1));
-                _columnsVaultEntry.put("username", new g_2.a_2("username", "TEXT", true, 0, null, 1));
-                _columnsVaultEntry.put("password", new g_2.a_2("password", "TEXT", true, 0, null, 1));
-                _columnsVaultEntry.put("extras", new g_2.a_2("extras", "TEXT", true, 0, null, 1));
-                _columnsVaultEntry.put("updated", new g_2.a_2("updated", "INTEGER", true, 0, null, 1));
-                _columnsVaultEntry.put("deleted", new g_2.a_2("deleted", "INTEGER", true, 0, null, 1));
-                _columnsVaultEntry.put("favorite", new g_2.a_2("favorite", "INTEGER", true, 0, null, 1));
-                _columnsVaultEntry.put("category", new g_2.a_2("category", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysVaultEntry = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesVaultEntry = new HashSet<g_2.d_2>(0);
-                final g_2 _infoVaultEntry = new g_2("vaultEntry", _columnsVaultEntry, _foreignKeysVaultEntry, _indicesVaultEntry);
-                final g_2 _existingVaultEntry = g_2.a(_db, "vaultEntry");
+                final HashMap<String, TableInfo.Column> _columnsVaultEntry = new HashMap<String, TableInfo.Column>(10);
+                _columnsVaultEntry.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsVaultEntry.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                _columnsVaultEntry.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                _columnsVaultEntry.put("username", new TableInfo.Column("username", "TEXT", true, 0, null, 1));
+                _columnsVaultEntry.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, 1));
+                _columnsVaultEntry.put("extras", new TableInfo.Column("extras", "TEXT", true, 0, null, 1));
+                _columnsVaultEntry.put("updated", new TableInfo.Column("updated", "INTEGER", true, 0, null, 1));
+                _columnsVaultEntry.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, null, 1));
+                _columnsVaultEntry.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                _columnsVaultEntry.put("category", new TableInfo.Column("category", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVaultEntry = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVaultEntry = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoVaultEntry = new TableInfo("vaultEntry", _columnsVaultEntry, _foreignKeysVaultEntry, _indicesVaultEntry);
+                final TableInfo _existingVaultEntry = TableInfo.read(_db, "vaultEntry");
                 // Any mismatch with the live table, such as a changed type or a missing column,
                 // fails opening and reports both schemas.
                 if (!_infoVaultEntry.equals(_existingVaultEntry)) {
@@ -141,15 +143,32 @@ public final class VaultDatabase_Impl extends VaultDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "6c3e62a3297b766e80e4ff85deb4ba3c", "8e38df7db62376e202f8204bfd589c8a");
-        // Builds the helper configuration from the open callback and the configuration's fields b
-        // and c.
-        final h1.c_2.b_2 _sqliteConfig = h1.c_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a();
-        final h1.c_2 _helper = configuration.a.create(_sqliteConfig);
+        // Builds the helper configuration from the open callback and the configuration's fields context
+        // and name.
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> o() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `vaultEntry`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Lists the type converters VaultEntryDao needs so Room can supply them.
         _typeConvertersMap.put(VaultEntryDao.class, VaultEntryDaoImpl.getRequiredConverters());

@@ -3,13 +3,13 @@ package app.domain.usecase
 import com.caltatro.passwordvault.repository.database.VaultEntry
 import repository.DataEntryRepository
 
-class DeleteEntryUseCaseImpl(
+class UpdateEntryUseCaseImpl(
     private val repository: DataEntryRepository
-) : DeleteEntryUseCase {
+) : UpdateEntryUseCase {
     /**
-     * Deletes the given entry object through the repository, unlike deletion by id.
+     * Updates the given entry object through the repository, unlike saving a new one.
      */
     override suspend fun execute(entry: VaultEntry) {
-        repository.deleteEntry(entry)
+        repository.update(entry)
     }
 }

@@ -2,13 +2,13 @@ package app.domain.usecase
 
 import repository.DataEntryRepository
 
-class ArchiveEntryUseCaseImpl(
+class RestoreEntryUseCaseImpl(
     private val repository: DataEntryRepository
-) : ArchiveEntryUseCase {
+) : RestoreEntryUseCase {
     /**
-     * Delegates archiving by id to the repository, with no checks here.
+     * Delegates restoring by id to the repository, with no checks here.
      */
     override suspend fun execute(id: Int) {
-        repository.archiveEntry(id)
+        repository.restoreEntry(id)
     }
 }

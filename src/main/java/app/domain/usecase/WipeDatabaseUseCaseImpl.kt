@@ -2,13 +2,13 @@ package app.domain.usecase
 
 import repository.DataEntryRepository
 
-class HasAnyEntriesUseCaseImpl(
+class WipeDatabaseUseCaseImpl(
     private val repository: DataEntryRepository
-) : HasAnyEntriesUseCase {
+) : WipeDatabaseUseCase {
     /**
-     * Reports whether the repository holds any entries, without loading them here.
+     * Reports whether the repository wiped its entries, with no checks here.
      */
     override suspend fun execute(): Boolean {
-        return repository.hasEntries()
+        return repository.wipe()
     }
 }

@@ -1,0 +1,5 @@
+package app.domain.usecase
+
+interface DeleteEntryUseCase {
+    suspend fun execute(id: Int)
+}

@@ -1,0 +1,5 @@
+package app.domain.usecase
+
+interface RestoreEntryUseCase {
+    suspend fun execute(id: Int)
+}

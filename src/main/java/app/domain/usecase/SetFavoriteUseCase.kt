@@ -1,0 +1,5 @@
+package app.domain.usecase
+
+interface SetFavoriteUseCase {
+    suspend fun execute(id: Int, isFavorite: Boolean)
+}

@@ -1,0 +1,5 @@
+package app.domain.usecase
+
+interface ValidateDescriptionUseCase {
+    suspend fun execute(title: String): Boolean
+}

@@ -1,0 +1,5 @@
+package app.domain.usecase
+
+interface WipeDatabaseUseCase {
+    suspend fun execute(): Boolean
+}
