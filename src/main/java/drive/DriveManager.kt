@@ -24,8 +24,9 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.caltatro.passwordvault.feature.sync.SyncWorker
 import kotlinx.coroutines.flow.MutableStateFlow
-import lifecycle.ActivityAware
-import lifecycle.ActivityRegistry
+import kotlinx.coroutines.flow.StateFlow
+import app.activity.ActivityAware
+import app.activity.ActivityRegistry
 import logging.AppLogger
 import app.vault.SecurePreferences
 import java.util.Collections
@@ -38,19 +39,19 @@ class DriveManager(
     private val securePreferences: SecurePreferences,
 ) : DriveController, ActivityAware {
 
-    private val state = MutableStateFlow<DriveState>(DriveState.Idle)
+    private val mutableState = MutableStateFlow<DriveState>(DriveState.Idle)
 
     private var signInLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun getState() = state
+    override val state: StateFlow<DriveState> = mutableState
 
     init {
-        activityRegistry.register(this)
+        activityRegistry.addObserver(this)
     }
 
-    override fun registerLauncher(activity: FragmentActivity) {
+    override fun onActivityAttached(activity: FragmentActivity) {
         // Must run while the activity can still register for results (before it is started), and
-        // the launcher is dropped in clearLauncher so no stale activity is kept.
+        // the launcher is dropped in onActivityDetached so no stale activity is kept.
         signInLauncher = activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -60,7 +61,7 @@ class DriveManager(
             if (result.resultCode == Activity.RESULT_OK && data != null) {
                 completeSignIn(data)
             } else {
-                state.value = DriveState.Failed
+                mutableState.value = DriveState.Failed
             }
         }
     }
@@ -74,7 +75,7 @@ class DriveManager(
             }
     }
 
-    override fun clearLauncher() {
+    override fun onActivityDetached() {
         signInLauncher = null
     }
 
@@ -83,7 +84,7 @@ class DriveManager(
 
         // When Drive was never linked this does nothing and the state stays as it was; linking
         // needs an explicit link() call.
-        if (securePreferences.isDriveLinked()) {
+        if (securePreferences.isGoogleDriveLinked) {
 
             AppLogger.forTag("DriveManager").info("Sign in - already linked")
 
@@ -100,7 +101,7 @@ class DriveManager(
 
                 AppLogger.forTag("DriveManager").info("Sign in - all scopes available")
                 scheduleSync()
-                state.value = DriveState.Linked(true)
+                mutableState.value = DriveState.Linked(true)
 
             } else {
                 trySilentSignIn()
@@ -139,7 +140,7 @@ class DriveManager(
                 .build()
 
             val client = GoogleSignIn.getClient(activity, signInOptions)
-            // Does nothing if registerLauncher has not been called or clearLauncher has run since,
+            // Does nothing if onActivityAttached has not run or onActivityDetached has run since,
             // so link() can silently have no effect.
             signInLauncher?.launch(client.signInIntent)
         }
@@ -183,8 +184,8 @@ class DriveManager(
 
         // Preferences and state are only reset after sign-out succeeds; on failure the link stays
         // recorded and only a warning is logged.
-        securePreferences.setDriveLinked(linked = false)
-        state.value = DriveState.Idle
+        securePreferences.isGoogleDriveLinked = false
+        mutableState.value = DriveState.Idle
 
         // Cancels by the same unique name scheduleSync enqueues under, so no further syncs run
         // after unlinking.
@@ -200,8 +201,8 @@ class DriveManager(
 
 
     private fun onSignInFailure(exception: Exception) {
-        AppLogger.logError(exception, "Failed to link google drive")
-        state.value = DriveState.Failed
+        AppLogger.error(exception, "Failed to link google drive")
+        mutableState.value = DriveState.Failed
     }
 
     private fun onAccountLinked(account: GoogleSignInAccount) {
@@ -211,12 +212,12 @@ class DriveManager(
     private fun markConnected() {
         AppLogger.forTag("DriveManager").info("Setting status to connected")
 
-        securePreferences.setDriveLinked(linked = true)
+        securePreferences.isGoogleDriveLinked = true
         scheduleSync()
 
         // false marks a link made through the interactive sign-in, unlike the true set on the
         // already-linked paths.
-        state.value = DriveState.Linked(false)
+        mutableState.value = DriveState.Linked(false)
     }
 
     private fun trySilentSignIn() {
@@ -230,7 +231,7 @@ class DriveManager(
 
         // The completion callback runs whether or not the silent sign-in succeeded.
         client.silentSignIn().addOnCompleteListener { task ->
-            onSilentSignInSuccess(task)
+            if (task.isSuccessful) onSilentSignInSuccess(task)
         }.addOnFailureListener { exception ->
             onSilentSignInFailure(exception)
         }
@@ -239,7 +240,7 @@ class DriveManager(
     private fun onSilentSignInSuccess(task: Task<GoogleSignInAccount>) {
         AppLogger.forTag("DriveManager").info("Silent sign-in successful")
         scheduleSync()
-        state.value = DriveState.Linked(true)
+        mutableState.value = DriveState.Linked(true)
     }
 
     private fun onSilentSignInFailure(exception: Exception) {
@@ -278,7 +279,7 @@ class DriveManager(
     }
 
     private fun currentActivity(): FragmentActivity? {
-        return activityRegistry.getCurrentActivity()
+        return activityRegistry.activity
     }
 
 }

@@ -1,8 +1,8 @@
 package drive
 
-import app.resources.StringLookup
-import app.coroutines.DispatcherProvider
-import app.log.AppLogger
+import lookup.StringLookup
+import dispatchers.DispatcherProvider
+import logging.AppLogger
 import app.ui.stretchHash
 import app.vault.SecurePreferences
 import com.google.api.services.drive.model.File
@@ -64,18 +64,18 @@ class SyncManagerImpl(
         }
 
         fun toVaultEntry(): VaultEntry {
-            // The id is reset to -1 and null text fields become "", so the result carries no local
-            // id even when it came from a local entry.
+            // An id of -1 (no local id) becomes 0 and null text fields become "", so the result
+            // keeps the local id when it has one.
             return VaultEntry(
-                id = -1,
+                id = maxOf(id, 0),
                 description = description,
                 url = url ?: "",
                 username = username ?: "",
                 password = password ?: "",
                 extras = extras ?: "",
                 updated = updated,
-                isDeleted = deleted,
-                isFavorite = favorite,
+                deleted = deleted,
+                favorite = favorite,
                 category = category
             )
         }
@@ -110,35 +110,35 @@ class SyncManagerImpl(
                             // Cancellation is rethrown so that catching Throwable does not swallow
                             // coroutine cancellation.
                             if (e is CancellationException) throw e
-                            AppLogger.forTag("SyncManager").e(e, "Failed to decrypt")
+                            AppLogger.forTag("SyncManager").error(e, "Failed to decrypt")
                             ""
                         }
                         val url = try {
                             nullIfLiteralNull(appCrypto.decrypt(values.getOrNull(1))) ?: ""
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            AppLogger.forTag("SyncManager").e(e, "Failed to decrypt")
+                            AppLogger.forTag("SyncManager").error(e, "Failed to decrypt")
                             ""
                         }
                         val username = try {
                             nullIfLiteralNull(appCrypto.decrypt(values.getOrNull(2))) ?: ""
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            AppLogger.forTag("SyncManager").e(e, "Failed to decrypt")
+                            AppLogger.forTag("SyncManager").error(e, "Failed to decrypt")
                             ""
                         }
                         val password = try {
                             nullIfLiteralNull(appCrypto.decrypt(values.getOrNull(3))) ?: ""
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            AppLogger.forTag("SyncManager").e(e, "Failed to decrypt")
+                            AppLogger.forTag("SyncManager").error(e, "Failed to decrypt")
                             ""
                         }
                         val extras = try {
                             nullIfLiteralNull(appCrypto.decrypt(values.getOrNull(4))) ?: ""
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            AppLogger.forTag("SyncManager").e(e, "Failed to decrypt")
+                            AppLogger.forTag("SyncManager").error(e, "Failed to decrypt")
                             ""
                         }
                         // Unparsable numbers fall back to 0 and -1; toBoolean gives false for
@@ -164,7 +164,7 @@ class SyncManagerImpl(
                     }
                 } catch (ex: Exception) {
                     if (ex is CancellationException) throw ex
-                    AppLogger.forTag("SyncManager").e(ex, "Failed to deserialize entry")
+                    AppLogger.forTag("SyncManager").error(ex, "Failed to deserialize entry")
                 }
                 return null
             }
@@ -173,7 +173,7 @@ class SyncManagerImpl(
                 return ExportedDataEntry(
                     dataEntry.id, dataEntry.description, dataEntry.url,
                     dataEntry.username, dataEntry.password, dataEntry.extras,
-                    dataEntry.updated, dataEntry.isDeleted, dataEntry.isFavorite,
+                    dataEntry.updated, dataEntry.deleted, dataEntry.favorite,
                     dataEntry.category
                 )
             }
@@ -191,7 +191,7 @@ class SyncManagerImpl(
      */
     private lateinit var driveServiceHelper: DriveHelper
 
-    private val appName = stringLookup.get(R.string.app_name_constant)
+    private val appName = stringLookup.getString(R.string.app_name_constant)
 
     private fun addLocalEntries(
         serverEntries: MutableMap<String, ExportedDataEntry>,
@@ -287,7 +287,7 @@ class SyncManagerImpl(
                 updates.deletedEntries.add(local.id) // Помечаем для удаления
             } else {
                 AppLogger.forTag("SyncManager").d("Updating newer server entry: %s", server.toString())
-                updates.updatedEntries.add(local.toVaultEntry()) // Помечаем для обновления
+                updates.updatedEntries.add(server.copy(id = local.id).toVaultEntry()) // Помечаем для обновления
             }
         } else if (server.updated < local.updated) {
             // When the local copy is newer it replaces the server copy in the map and nothing is
@@ -384,8 +384,8 @@ class SyncManagerImpl(
         // map earlier diffEntries would find them on both sides and never treat them as
         // local-only.
         addLocalEntries(serverEntries, localEntries)
-        dataEntryRepository.applyChanges(
-            insert = updates.insertedEntries,
+        dataEntryRepository.applyUpdates(
+            upsert = updates.insertedEntries,
             update = updates.updatedEntries,
             delete = updates.deletedEntries
         )
@@ -417,14 +417,14 @@ class SyncManagerImpl(
     override suspend fun sync() {
         withContext(dispatcherProvider.io) {
             // Get file name
-            val userKey: String = securePreferences.getUserKey() ?: return@withContext
-            val hashedKey: String = stretchHash(userKey) ?: return@withContext
+            val userKey: String = securePreferences.cryptoSeed ?: return@withContext
+            val hashedKey: String = userKey.stretchHash() ?: return@withContext
             // The file name is derived from the stretched key, so each user key maps to its own
             // file on Drive.
             val fileName = "Vault_$hashedKey.txt"
 
             // Get drive's resource service
-            driveServiceHelper = driveManager.getResourceClient()
+            driveServiceHelper = driveManager.createDriveService()
                 ?: throw SyncException("Unable to get drive resource client")
             val remoteFolder = fetchRemoteEntries(fileName)
 
@@ -438,7 +438,7 @@ class SyncManagerImpl(
             AppLogger.forTag("SyncManager").d("Sync complete")
             // Set only after the file write returns; an exception anywhere earlier leaves the
             // previous last-sync time in place.
-            securePreferences.setLastSyncTime(System.currentTimeMillis())
+            securePreferences.lastSync = System.currentTimeMillis()
         }
     }
 }

@@ -2,12 +2,14 @@ package com.caltatro.passwordvault.feature.edit
 
 import android.app.Dialog
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.caltatro.passwordvault.R
 import dagger.hilt.android.AndroidEntryPoint
-import dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import drive.DriveController
 import java.io.IOException
 import java.net.URL
@@ -28,7 +30,6 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.NightModeSettings
 
 @AndroidEntryPoint
 class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
@@ -47,9 +48,13 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider
 
-    // Night mode setting value 2 means the dark theme is active.
+    // Night mode setting value 2 means the dark theme is active; any value but 1 (light) can
+    // follow the system, whose night bit the configuration carries.
     private val isDarkTheme
-        get() = NightModeSettings.getMode() == 2
+        get() = AppCompatDelegate.getDefaultNightMode().let {
+            it == 2 || it != 1 && (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+        }
 
     private fun applyIconTint() {
         val color = if (isDarkTheme) Color.WHITE else Color.BLACK
@@ -100,7 +105,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
             if (null != bitmap) {
                 // Keyed by the photo URI string, the same key showAvatar looks up, so later
                 // openings skip the download.
-                bitmapCache.put(uri.toString(), bitmap)
+                bitmapCache.putBitmap(uri.toString(), bitmap)
                 val roundBitmap = createRoundedDrawable(bitmap)
                 binding.iconImage.setImageDrawable(roundBitmap)
             } else {
@@ -111,21 +116,21 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
 
     private fun showAccount() {
         GoogleSignIn.getLastSignedInAccount(context)?.let {
-            binding.subtitleText.text = it.d()
+            binding.subtitleText.text = it.email
             showAvatar(it)
         } ?: applyIconTint()
     }
 
     private fun setupDismissListener() {
         binding.actionButton.setOnClickListener {
-            driveManager.disconnect()
+            driveManager.unlink()
             dismiss()
         }
     }
 
     private fun showAvatar(account: GoogleSignInAccount) {
         // Dont try to download the same photo over and over.
-        val bitmap: Bitmap? = bitmapCache[account.photoUrl.toString()]
+        val bitmap: Bitmap? = bitmapCache.getBitmap(account.photoUrl.toString())
         if (bitmap == null) {
             // Tied to the fragment's lifecycle, so the download is cancelled if the fragment is
             // destroyed.
@@ -139,7 +144,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
     }
 
     private fun showLastSync() {
-        val lastSync = securePreferences.lastSync()
+        val lastSync = securePreferences.lastSync
         // Zero or less is treated as never synced.
         val time = if (lastSync > 0) {
             val sdf = SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.getDefault())
