@@ -16,6 +16,7 @@ import app.ui.stretchHash
 import app.vault.VaultSettings
 import com.caltatro.passwordvault.repository.database.VaultEntry
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import crypto.CryptoImpl
 import dispatchers.DispatcherProviderFactory
 import kotlinx.coroutines.flow.first
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.DataEntryRepositoryImpl
 
-/** Drive jobs 25, 27 and 29 on the objects AppComponent builds, against the Drive stand-in. */
+/** Drive jobs 25, 26, 27 and 29 on the objects AppComponent builds, against the Drive stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DriveJobsTest {
     @get:Rule
@@ -54,8 +55,8 @@ class DriveJobsTest {
     /** One install of the app: its own preferences and database files under [context]. */
     private class Vault(context: Context) {
         val prefs = VaultSettings(context).apply { cryptoSeed = SEED }
-        private val activity = Robolectric.buildActivity(FragmentActivity::class.java).create()
-        private val registry = ActivityRegistryImpl().apply { attachActivity(activity.get()) }
+        private val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        private val registry = ActivityRegistryImpl().apply { attachActivity(controller.get()) }
         val drive = DriveManager(context, registry, prefs)
         private val dispatchers = DispatcherProviderFactory.create()
         private val strings = StringLookupImpl(context)
@@ -63,13 +64,13 @@ class DriveJobsTest {
         val sync = SyncManagerImpl(strings, drive, repo, prefs, dispatchers, CryptoImpl(dispatchers, prefs, strings))
 
         init {
-            activity.start().resume()
+            controller.start().resume()
         }
 
         /** The menu's link: the sign-in intent goes out through the launcher and the picker answers it. */
         fun link() {
             drive.link()
-            val shadow = shadowOf(activity.get())
+            val shadow = shadowOf(controller.get())
             val request = shadow.nextStartedActivityForResult.intent
             shadow.receiveResult(request, Activity.RESULT_OK, Intent(request).putExtra(AccountManager.KEY_ACCOUNT_NAME, EMAIL))
         }
@@ -96,6 +97,19 @@ class DriveJobsTest {
         assertTrue(vault.prefs.isGoogleDriveLinked)
         assertEquals(EMAIL, GoogleSignIn.getLastSignedInAccount(app)!!.email)
         assertEquals(WorkInfo.State.ENQUEUED, syncWork())
+    }
+
+    @Test
+    fun reconnectOnStartIsLinkedOnlyWhileTheAccountIsSignedIn() {
+        val vault = Vault(app).apply { link() }
+        val restarted = DriveManager(app, ActivityRegistryImpl(), vault.prefs)
+        restarted.signIn()
+        assertEquals(DriveState.Linked(true), restarted.state.value)
+
+        GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+        val signedOut = DriveManager(app, ActivityRegistryImpl(), vault.prefs)
+        signedOut.signIn()
+        assertEquals(DriveState.Idle, signedOut.state.value)
     }
 
     @Test

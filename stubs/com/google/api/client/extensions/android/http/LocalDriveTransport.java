@@ -80,7 +80,7 @@ class LocalDriveTransport extends HttpTransport {
     }
 
     private static LowLevelHttpResponse serve(String verb, GenericUrl url, byte[] body, Path dir) throws IOException {
-        String path = url.getRawPath();
+        String path = url.getRawPath().replaceFirst("^/download/", "/");
         if (path.equals(FILES) && verb.equals("GET")) {
             List<File> found = new ArrayList<>();
             Query query;
