@@ -35,10 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import repository.DataEntryRepositoryImpl
 
 /** Drive jobs 25, 26, 27 and 29 on the objects AppComponent builds, against the Drive stand-in. */
 @RunWith(RobolectricTestRunner::class)
+// A plain Application until PasswordVaultApplication compiles.
+@Config(application = android.app.Application::class)
 class DriveJobsTest {
     @get:Rule
     val driveFolder = TemporaryFolder()
