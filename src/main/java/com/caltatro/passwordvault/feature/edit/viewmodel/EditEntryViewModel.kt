@@ -235,7 +235,7 @@ class EditEntryViewModel(
             descriptionViewModel.content.isEmpty() -> {
                 showDescriptionEmptyError()
             }
-            descriptionViewModel.content.toString() == existingEntry?.description -> {
+            existingEntry?.id != -1 && descriptionViewModel.content.toString() == existingEntry?.description -> {
                 viewModelScope.launch {
                     val entry = buildEntry()
                     val updated = updateEntry(entry)
