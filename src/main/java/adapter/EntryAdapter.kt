@@ -1,7 +1,9 @@
 package adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -12,6 +14,7 @@ import app.databinding.PasswordDetailsViewBinding
 import app.model.DataEntryModel
 import app.model.DetailsEntryModel
 import app.model.PasswordEntryModel
+import com.caltatro.passwordvault.R
 
 /**
  * The list's rows: an entry, and under an expanded entry its detail and password rows.
@@ -41,11 +44,31 @@ class EntryAdapter : ListAdapter<Any, EntryAdapter.BindingHolder>(RowDiff) {
 
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
         when (val binding = holder.binding) {
-            is MinimalDataEntryBinding -> binding.setViewModel(getItem(position) as DataEntryModel)
+            is MinimalDataEntryBinding -> {
+                val model = getItem(position) as DataEntryModel
+                binding.setViewModel(model)
+                binding.overflow.setOnClickListener { showRowMenu(it, model) }
+            }
             is DetailsViewBinding -> binding.setViewModel(getItem(position) as DetailsEntryModel)
             is PasswordDetailsViewBinding -> binding.setModel(getItem(position) as PasswordEntryModel)
         }
         holder.binding.executePendingBindings()
+    }
+
+    /** The row's overflow: favourite, edit and delete, as on the entry's own screen. */
+    private fun showRowMenu(anchor: View, model: DataEntryModel) {
+        val popup = PopupMenu(anchor.context, anchor)
+        popup.inflate(R.menu.display_entry_fragment_menu)
+        popup.menu.removeItem(R.id.category)
+        popup.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.favorite -> model.onFavorite()
+                R.id.edit -> model.onEdit()
+                R.id.delete -> model.onDelete()
+            }
+            true
+        }
+        popup.show()
     }
 
     private companion object RowDiff : DiffUtil.ItemCallback<Any>() {

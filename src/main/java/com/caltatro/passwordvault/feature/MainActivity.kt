@@ -105,20 +105,18 @@ class MainActivity : MainActivityBase(),
     private fun registerNavigatorListener(activity: MainActivity) {
         activity.navigator.addNavListener(object : Navigator.NavListener {
             override fun onDestinationChanged(i: Int) {
+                if (i == R.id.aboutDialogFragment ||
+                    i == R.id.driveInfoDialogFragment ||
+                    i == R.id.passwordGeneratorDialogFragment
+                ) {
+                    return
+                }
                 when (i) {
                     R.id.pinFragment, R.id.onboardingFragment -> {
                         activity.supportActionBar?.hide()
                         activity.binding.fab.hide()
                     }
                     R.id.dataListFragment -> {
-                        // This check can never pass, because this branch is only reached when i is
-                        // dataListFragment.
-                        if (i == R.id.aboutDialogFragment ||
-                            i == R.id.driveInfoDialogFragment ||
-                            i == R.id.passwordGeneratorDialogFragment
-                        ) {
-                            return
-                        }
                         activity.supportActionBar?.show()
                         activity.binding.fab.show()
                     }

@@ -637,7 +637,7 @@ class ListViewModel(
         // With the lock enabled, nothing is loaded here.
         if (hasMasterPassword) {
             if (!isLockEnabled) {
-                fabControllerProvider.hide()
+                fabControllerProvider.show()
                 reloadEntries()
             }
         } else {
@@ -652,7 +652,7 @@ class ListViewModel(
         AppLogger.forTag("ListViewModel").info("Stopping")
         sharedViewModelJob?.cancel()
         sharedViewModelJob = null
-        fabControllerProvider.show()
+        fabControllerProvider.hide()
         // After stop, no entry updates reach the LiveData until the next reloadEntries.
         entriesJob?.cancel()
         entriesJob = null
