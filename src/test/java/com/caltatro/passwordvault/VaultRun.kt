@@ -9,6 +9,7 @@ import app.ui.stretchHash
 import com.caltatro.passwordvault.feature.MainActivity
 import com.caltatro.passwordvault.repository.database.VaultEntry
 import dispatchers.DispatcherProviderFactory
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -48,10 +49,10 @@ object VaultRun {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] holds; background work (Room, generator) runs meanwhile. */
+    /** Runs the main looper, its clock moving with real time, until [done] holds; background work runs meanwhile. */
     fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
-            idle()
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
