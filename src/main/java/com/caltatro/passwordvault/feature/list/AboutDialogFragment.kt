@@ -59,8 +59,9 @@ class AboutDialogFragment : HiltAboutDialogFragment() {
      */
     private fun dismissThenNavigate() {
         // Dismissing before navigating means the dialog is not left on screen over the next
-        // destination.
-        dismiss()
+        // destination. Popping it through the navigator dismisses it without its later stop popping
+        // the licences instead.
+        navigator.popBackStack()
         navigator.showLicenses()
     }
 
