@@ -11,12 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** CryptoImpl as AppComponent builds it, keyed from the seed kept in the real VaultSettings. */
 @RunWith(RobolectricTestRunner::class)
-// A plain Application until PasswordVaultApplication compiles.
-@Config(application = android.app.Application::class)
 class CryptoImplTest {
     @Test
     fun encryptThenDecryptRoundTripsAndEmptyDecryptsToNull() {

@@ -25,12 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The repository, its Room DAO and the use cases, built as AppComponent builds them. */
 @RunWith(RobolectricTestRunner::class)
-// A plain Application until PasswordVaultApplication compiles.
-@Config(application = android.app.Application::class)
 class VaultStorageTest {
     private lateinit var repository: DataEntryRepository
 
