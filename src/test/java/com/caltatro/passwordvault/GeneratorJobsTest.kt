@@ -3,7 +3,6 @@ package com.caltatro.passwordvault
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -16,7 +15,6 @@ import com.caltatro.passwordvault.repository.database.VaultEntry
 import dispatchers.DispatcherProviderFactory
 import generator.PasswordGenerator
 import generator.PasswordSettings
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,8 +145,7 @@ class GeneratorJobsTest {
         activity.openFromMenu(R.id.analysis)
         VaultRun.waitUntil { activity.navController().currentDestination?.id == R.id.analysisFragment }
         val root = activity.window.decorView
-        // The analysis shows no sooner than 300 ms after it starts.
-        VaultRun.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "password" in VaultRun.texts(root) }
+        VaultRun.waitUntil { "password" in VaultRun.texts(root) }
 
         val texts = VaultRun.texts(root)
         fun countOf(label: Int) = texts[texts.indexOf(activity.getString(label)) + 1]
