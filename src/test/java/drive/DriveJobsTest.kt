@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import lookup.StringLookupImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -213,6 +214,23 @@ class DriveJobsTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun accountInfoForAnAccountWithoutAPhotoKeepsTheDefaultIconAndUnlinks() {
+        val activity = linkedApp().get()
+        shadowOf(activity).clickMenuItem(R.id.drive_info)
+        VaultRun.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val texts = VaultRun.texts(dialog.window!!.decorView)
+        assertTrue(EMAIL in texts)
+        assertTrue(texts.any { it.startsWith(app.getString(R.string.last_sync, "")) && !it.endsWith(app.getString(R.string.never)) })
+        val avatar = dialog.findViewById<ImageView>(R.id.user_avatar)!!
+        assertFalse(avatar.drawable is RoundedBitmapDrawable)
+        assertNotNull(avatar.imageTintList)
+
+        dialog.findViewById<View>(R.id.disconnect)!!.performClick()
+        VaultRun.waitUntil { !VaultRun.settings().isGoogleDriveLinked }
     }
 
     private companion object {

@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 import android.net.Uri;
+import androidx.annotation.Nullable;
 import com.google.android.gms.common.api.Scope;
 import java.util.Set;
 
@@ -18,10 +19,12 @@ public final class GoogleSignInAccount {
         this.grantedScopes = grantedScopes;
     }
 
+    @Nullable
     public String getEmail() {
         return email;
     }
 
+    @Nullable
     public Uri getPhotoUrl() {
         return photoUrl;
     }
