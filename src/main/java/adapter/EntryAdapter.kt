@@ -59,7 +59,6 @@ class EntryAdapter : ListAdapter<Any, EntryAdapter.BindingHolder>(RowDiff) {
     private fun showRowMenu(anchor: View, model: DataEntryModel) {
         val popup = PopupMenu(anchor.context, anchor)
         popup.inflate(R.menu.display_entry_fragment_menu)
-        popup.menu.removeItem(R.id.category)
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.favorite -> model.onFavorite()
