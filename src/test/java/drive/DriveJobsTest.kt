@@ -2,6 +2,7 @@ package drive
 
 import android.accounts.AccountManager
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -191,6 +192,17 @@ class DriveJobsTest {
         VaultRun.waitUntil { appEntries().map { it.description } == listOf("Bank") }
     }
 
+    /** Account info from the list menu, checked for the account's e-mail and a last sync. */
+    private fun openAccountInfo(activity: Activity): Dialog {
+        shadowOf(activity).clickMenuItem(R.id.drive_info)
+        VaultRun.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val texts = VaultRun.texts(dialog.window!!.decorView)
+        assertTrue(EMAIL in texts)
+        assertTrue(texts.any { it.startsWith(app.getString(R.string.last_sync, "")) && !it.endsWith(app.getString(R.string.never)) })
+        return dialog
+    }
+
     @Test
     fun accountInfoShowsTheAccountItsPhotoAndLastSyncAndUnlinks() {
         val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
@@ -200,12 +212,7 @@ class DriveJobsTest {
         server.start()
         try {
             val activity = linkedApp(photoUrl = "http://127.0.0.1:${server.address.port}/photo.png?sz=50").get()
-            shadowOf(activity).clickMenuItem(R.id.drive_info)
-            VaultRun.idle()
-            val dialog = ShadowDialog.getLatestDialog()
-            val texts = VaultRun.texts(dialog.window!!.decorView)
-            assertTrue(EMAIL in texts)
-            assertTrue(texts.any { it.startsWith(app.getString(R.string.last_sync, "")) && !it.endsWith(app.getString(R.string.never)) })
+            val dialog = openAccountInfo(activity)
             VaultRun.waitUntil { dialog.findViewById<ImageView>(R.id.user_avatar)!!.drawable is RoundedBitmapDrawable }
             assertEquals("sz=${app.resources.getDimensionPixelSize(R.dimen.avatar_dimension)}", query)
 
@@ -219,12 +226,7 @@ class DriveJobsTest {
     @Test
     fun accountInfoForAnAccountWithoutAPhotoKeepsTheDefaultIconAndUnlinks() {
         val activity = linkedApp().get()
-        shadowOf(activity).clickMenuItem(R.id.drive_info)
-        VaultRun.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val texts = VaultRun.texts(dialog.window!!.decorView)
-        assertTrue(EMAIL in texts)
-        assertTrue(texts.any { it.startsWith(app.getString(R.string.last_sync, "")) && !it.endsWith(app.getString(R.string.never)) })
+        val dialog = openAccountInfo(activity)
         val avatar = dialog.findViewById<ImageView>(R.id.user_avatar)!!
         assertFalse(avatar.drawable is RoundedBitmapDrawable)
         assertNotNull(avatar.imageTintList)
