@@ -4,7 +4,6 @@ import adapter.EntryAdapter
 import android.app.SearchManager
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.method.PasswordTransformationMethod
 import android.text.style.ForegroundColorSpan
@@ -17,15 +16,14 @@ import app.model.DataEntryModel
 import app.model.DetailsEntryModel
 import app.model.PasswordEntryModel
 import com.caltatro.passwordvault.VaultRun.entry
+import com.caltatro.passwordvault.VaultRun.waitUntil
 import com.caltatro.passwordvault.feature.MainActivity
 import com.caltatro.passwordvault.repository.database.VaultEntry
 import dispatchers.DispatcherProviderFactory
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,7 +44,7 @@ class ListJobsTest {
         // A phone in use is in touch mode: no view holds focus, so nothing scrolls to keep one in sight.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         controller = VaultRun.launch()
-        settleUntil { descriptions() == entries.map { it.description }.sortedBy { it.lowercase() } }
+        waitUntil { descriptions() == entries.map { it.description }.sortedBy { it.lowercase() } }
     }
 
     private val list get() = VaultRun.find<RecyclerView>(activity.window.decorView)!!
@@ -63,16 +61,6 @@ class ListJobsTest {
             .getAll().first().single { it.description == description }
     }
 
-    /** Like VaultRun.waitUntil, but lets the main clock run too (layout, animations, snackbars). */
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("condition not reached")
-    }
-
     private fun rowMenu(description: String, itemId: Int) {
         rowOf(description).findViewById<View>(R.id.overflow)!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
@@ -84,7 +72,7 @@ class ListJobsTest {
         launchWith(VaultEntry(0, "GitHub", "github.com", "octo", "pass1234", extras, 0L, false, false, -1))
 
         row(0).performLongClick()
-        settleUntil { rows.size == 6 }
+        waitUntil { rows.size == 6 }
         assertEquals(
             listOf("github.com", "octo", "pass1234", "4321", "hello"),
             rows.drop(1).map { (it as? DetailsEntryModel)?.content ?: (it as PasswordEntryModel).content.toString() }
@@ -95,16 +83,16 @@ class ListJobsTest {
         assertTrue((password.text as Spanned).getSpans(0, 8, ForegroundColorSpan::class.java).isNotEmpty())
 
         row(3).findViewById<View>(R.id.password_details_toggle)!!.performClick()
-        settleUntil { (rows[3] as PasswordEntryModel).visible }
+        waitUntil { (rows[3] as PasswordEntryModel).visible }
         assertTrue(row(3).findViewById<TextView>(R.id.password_details_value)!!.transformationMethod !is PasswordTransformationMethod)
 
         row(3).findViewById<View>(R.id.password_details_copy)!!.performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         assertEquals("pass1234", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        settleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.password_copied_to_clipboard) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.password_copied_to_clipboard) }
 
         row(0).performLongClick()
-        settleUntil { rows.size == 1 }
+        waitUntil { rows.size == 1 }
     }
 
     @Test
@@ -112,13 +100,13 @@ class ListJobsTest {
         launchWith(entry("GitHub"), entry("Gmail"), entry("bank"))
 
         controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "HUB"))
-        settleUntil { descriptions() == listOf("GitHub") }
+        waitUntil { descriptions() == listOf("GitHub") }
         val description = row(0).findViewById<TextView>(R.id.description)!!.text as Spanned
         val highlight = description.getSpans(0, description.length, ForegroundColorSpan::class.java).single()
         assertEquals(3 to 6, description.getSpanStart(highlight) to description.getSpanEnd(highlight))
 
         controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zzz"))
-        settleUntil { rows.isEmpty() && activity.getString(R.string.search_empty) in onScreen() }
+        waitUntil { rows.isEmpty() && activity.getString(R.string.search_empty) in onScreen() }
     }
 
     @Test
@@ -126,16 +114,16 @@ class ListJobsTest {
         launchWith(entry("alpha", favorite = true), entry("beta"))
 
         shadowOf(activity).clickMenuItem(R.id.favorites)
-        settleUntil { descriptions() == listOf("alpha") }
+        waitUntil { descriptions() == listOf("alpha") }
 
         rowMenu("alpha", R.id.favorite)
-        settleUntil { rows.isEmpty() && activity.getString(R.string.no_favorites) in onScreen() }
+        waitUntil { rows.isEmpty() && activity.getString(R.string.no_favorites) in onScreen() }
         assertEquals(false, stored("alpha").favorite)
 
         shadowOf(activity).clickMenuItem(R.id.favorites)
-        settleUntil { descriptions() == listOf("alpha", "beta") }
+        waitUntil { descriptions() == listOf("alpha", "beta") }
         rowMenu("beta", R.id.favorite)
-        settleUntil { stored("beta").favorite }
+        waitUntil { stored("beta").favorite }
     }
 
     @Test
@@ -143,14 +131,14 @@ class ListJobsTest {
         launchWith(entry("alpha", category = 2), entry("beta", category = 5), entry("gamma"))
 
         shadowOf(activity).clickMenuItem(R.id.filter)
-        settleUntil { destination == R.id.categoryPickerDialogFragment }
+        waitUntil { destination == R.id.categoryPickerDialogFragment }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.color_02)!!.performClick()
-        settleUntil { descriptions() == listOf("alpha") }
+        waitUntil { descriptions() == listOf("alpha") }
 
         shadowOf(activity).clickMenuItem(R.id.filter)
-        settleUntil { destination == R.id.categoryPickerDialogFragment }
+        waitUntil { destination == R.id.categoryPickerDialogFragment }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.color_13)!!.performClick()
-        settleUntil { rows.isEmpty() && activity.getString(R.string.filter_empty) in onScreen() }
+        waitUntil { rows.isEmpty() && activity.getString(R.string.filter_empty) in onScreen() }
     }
 
     @Test
@@ -158,34 +146,34 @@ class ListJobsTest {
         launchWith(entry("alpha"), entry("beta"))
 
         rowMenu("beta", R.id.delete)
-        settleUntil { descriptions() == listOf("alpha") && activity.getString(R.string.entry_deleted, "beta") in onScreen() }
+        waitUntil { descriptions() == listOf("alpha") && activity.getString(R.string.entry_deleted, "beta") in onScreen() }
         assertEquals(true, stored("beta").deleted)
 
         VaultRun.all(activity.window.decorView).filterIsInstance<TextView>()
             .single { it.text.toString() == activity.getString(R.string.undo) }.performClick()
-        settleUntil { descriptions() == listOf("alpha", "beta") && activity.getString(R.string.entry_restored, "beta") in onScreen() }
+        waitUntil { descriptions() == listOf("alpha", "beta") && activity.getString(R.string.entry_restored, "beta") in onScreen() }
         assertEquals(false, stored("beta").deleted)
     }
 
     @Test
     fun tapOpensTheEntryAndTheFabShowsOnlyOnTheList() {
         launchWith(*Array(30) { entry("entry %02d".format(it)) })
-        settleUntil { fab.visibility == View.VISIBLE }
+        waitUntil { fab.visibility == View.VISIBLE }
 
         list.scrollBy(0, 200)
-        settleUntil { fab.visibility != View.VISIBLE }
+        waitUntil { fab.visibility != View.VISIBLE }
         list.scrollBy(0, -100)
-        settleUntil { fab.visibility == View.VISIBLE }
+        waitUntil { fab.visibility == View.VISIBLE }
 
         shadowOf(activity).clickMenuItem(R.id.about)
-        settleUntil { destination == R.id.aboutDialogFragment }
+        waitUntil { destination == R.id.aboutDialogFragment }
         assertEquals(View.VISIBLE, fab.visibility)
         activity.onBackPressed()
 
         rowOf("entry 05").performClick()
-        settleUntil { destination == R.id.displayEntryFragment && fab.visibility != View.VISIBLE }
+        waitUntil { destination == R.id.displayEntryFragment && fab.visibility != View.VISIBLE }
         activity.onBackPressed()
-        settleUntil { destination == R.id.dataListFragment && fab.visibility == View.VISIBLE }
+        waitUntil { destination == R.id.dataListFragment && fab.visibility == View.VISIBLE }
         assertEquals(30, descriptions().size)
     }
 }
