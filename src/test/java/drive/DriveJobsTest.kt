@@ -228,6 +228,7 @@ class DriveJobsTest {
         val activity = linkedApp().get()
         val dialog = openAccountInfo(activity)
         val avatar = dialog.findViewById<ImageView>(R.id.user_avatar)!!
+        assertNotNull(avatar.drawable)
         assertFalse(avatar.drawable is RoundedBitmapDrawable)
         assertNotNull(avatar.imageTintList)
 
