@@ -103,9 +103,9 @@ class CryptoImpl(
 
     private fun initializeKey(key: String) {
         if (!enabledFlow.value) {
-            enabledFlow.value = true
             try {
                 initCiphers(key.generateKey(stringLookup, 64))
+                enabledFlow.value = true
             } catch (e: GeneralSecurityException) {
                 throw CryptoEngine.CryptoException(e)
             } catch (e: UnsupportedEncodingException) {

@@ -8,6 +8,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -144,6 +145,16 @@ class DriveJobsTest {
         val activity = VaultRun.launch().get()
         VaultRun.waitUntil { VaultRun.settings().lastSync > 0 }
         assertFalse(app.getString(R.string.link_complete) in VaultRun.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun aStartLinkedWithNoSignedInAccountOffersToLinkAgain() {
+        VaultRun.unlockedVault()
+        VaultRun.settings().isGoogleDriveLinked = true
+
+        val menu = VaultRun.launch().get().findViewById<Toolbar>(R.id.toolbar)!!.menu
+        assertTrue(menu.findItem(R.id.link).isVisible)
+        assertFalse(menu.findItem(R.id.sync).isVisible)
     }
 
     @Test
