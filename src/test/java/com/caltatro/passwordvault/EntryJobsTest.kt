@@ -65,6 +65,14 @@ class EntryJobsTest {
         }
     }
 
+    /** Removes the editor's extra field whose hint is [hint] with its row's remove button. */
+    private fun MainActivity.removeField(hint: String) {
+        recycler(R.id.field_list)!!.let { VaultRun.all(it) }
+            .first { it.id == R.id.field_input_layout && (it as TextInputLayout).hint == hint }
+            .let { (it.parent as View).findViewById<View>(R.id.field_remove)!!.performClick() }
+        VaultRun.waitUntil { input(hint) == null }
+    }
+
     private fun MainActivity.openEditor() {
         findViewById<View>(R.id.fab)!!.performClick()
         VaultRun.waitUntil { at(R.id.editEntryFragment) && input(getString(R.string.password_hint)) != null }
@@ -101,10 +109,7 @@ class EntryJobsTest {
         name.setText("PIN"); add.performClick()
         VaultRun.waitUntil { activity.input("PIN") != null && activity.input("Note") != null }
         activity.input("PIN")!!.setText("4321")
-        activity.recycler(R.id.field_list)!!.let { VaultRun.all(it) }
-            .first { it.id == R.id.field_input_layout && (it as TextInputLayout).hint == "Note" }
-            .let { (it.parent as View).findViewById<View>(R.id.field_remove)!!.performClick() }
-        VaultRun.waitUntil { activity.input("Note") == null }
+        activity.removeField("Note")
 
         shadowOf(activity).clickMenuItem(R.id.filter)
         VaultRun.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -154,6 +159,11 @@ class EntryJobsTest {
         VaultRun.waitUntil { activity.at(R.id.editEntryFragment) && activity.input(activity.getString(R.string.username_hint))?.text?.toString() == "me" }
         assertEquals(activity.getString(R.string.edit_entry), activity.supportActionBar!!.title)
         assertEquals("4321", activity.input("PIN")!!.text.toString())
+        // A field added and removed again takes only itself away, not a loaded field.
+        activity.findViewById<TextInputLayout>(R.id.field_name)!!.editText!!.setText("Code")
+        activity.findViewById<View>(R.id.add_field_button)!!.performClick()
+        VaultRun.waitUntil { activity.input("Code") != null }
+        activity.removeField("Code")
         activity.input(activity.getString(R.string.username_hint))!!.setText("me@example.com")
         shadowOf(activity).clickMenuItem(R.id.save)
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import repository.DataEntryRepositoryImpl
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class ListJobsTest {
@@ -69,6 +70,10 @@ class ListJobsTest {
     @Test
     fun longPressExpandsDetailRowsWhosePasswordRevealsAndCopies() {
         val extras = "PIN\u00024321\u00021\u0001Note\u0002hello\u00020"
+        val logged = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        })
         launchWith(VaultEntry(0, "GitHub", "github.com", "octo", "pass1234", extras, 0L, false, false, -1))
 
         row(0).performLongClick()
@@ -93,6 +98,8 @@ class ListJobsTest {
 
         row(0).performLongClick()
         waitUntil { rows.size == 1 }
+        Timber.uprootAll()
+        assertTrue(logged.isNotEmpty() && logged.none { "pass1234" in it || "4321" in it })
     }
 
     @Test

@@ -76,8 +76,9 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
         }
 
         targetUrl = targetUrl + "?sz=${resources.getDimensionPixelSize(R.dimen.avatar_dimension)}"
-        val input = URL(targetUrl).openConnection().getInputStream()
-        BitmapFactory.decodeStream(input)
+        URL(targetUrl).openConnection().getInputStream().use { input ->
+            BitmapFactory.decodeStream(input)
+        }
     } catch (e: IOException) {
         null
     }

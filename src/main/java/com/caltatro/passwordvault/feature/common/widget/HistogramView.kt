@@ -77,8 +77,8 @@ class HistogramView @JvmOverloads constructor(
     // Colors are evaluated from worst (red) to best (green) in a linear gradient of "strength" colors
     private fun buildBarColors() {
         val evaluator = ArgbEvaluator()
-        // With a single value this is zero, so 0/0 gives NaN for the fraction.
-        val numSteps = values.size - 1f
+        // At least one step, so a single value gets fraction 0 (red) rather than 0/0.
+        val numSteps = (values.size - 1f).coerceAtLeast(1f)
         barColors = List(values.size) { step ->
             Paint().apply {
                 isAntiAlias = true

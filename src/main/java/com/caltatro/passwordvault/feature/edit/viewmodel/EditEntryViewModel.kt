@@ -118,7 +118,7 @@ class EditEntryViewModel(
 
     /**
      * The four fixed fields use negative ids, -1 to -4. Extra fields use ids from 0 upward, their
-     * index when parsed or nextFieldId when added, so the two ranges never meet.
+     * index when parsed or nextFieldId, which starts after them, when added, so no two ids meet.
      */
     private fun bindEntry(entry: VaultEntry?) {
         descriptionViewModel = createFieldModel(buildDescriptionState(entry))
@@ -127,6 +127,7 @@ class EditEntryViewModel(
         passwordViewModel = createPasswordModel(buildPasswordState(entry))
         parseFields(entry)?.let { fieldContainers ->
             fields.addAll(fieldContainers.map(::createFieldItem))
+            nextFieldId = fieldContainers.size
         }
         refreshController()
         // This is assigned only after the models exist. hasChanges and the save paths treat a null

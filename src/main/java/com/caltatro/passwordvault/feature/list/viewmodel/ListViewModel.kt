@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.IOException
+import java.util.Collections
 import java.util.Locale
 import kotlin.properties.Delegates
 import java.util.concurrent.CancellationException
@@ -84,7 +85,7 @@ class ListViewModel(
      * Holds the ids of entries whose detail rows are shown; reloadEntries reads it so those
      * entries stay expanded after a reload.
      */
-    private val favoriteIds = mutableListOf<Int>()
+    private val favoriteIds: MutableList<Int> = Collections.synchronizedList(mutableListOf())
     private var searchQuery: String = ""
     private val entriesState = MutableLiveData<List<Any>>()
     private val favoritesOnly = MutableLiveData(false)
@@ -221,6 +222,7 @@ class ListViewModel(
         get() = !securePreferences.cryptoSeed.isNullOrEmpty()
 
     /** Returns a stable ID for the provided [Hasher], creating one if needed. */
+    @Synchronized
     private fun stableIdFor(hasher: Hasher): Long =
         stableIdByHash.getOrPut(hasher.hashCode()) { stableIdCounter-- }
 
@@ -262,7 +264,7 @@ class ListViewModel(
                             true
                         }
                         .onEach { entries ->
-                            AppLogger.forTag("ListViewModel").info("Received: $entries")
+                            AppLogger.forTag("ListViewModel").info("Received: ${entries.size} rows")
                             // The loading flag is cleared only when a list arrives, so it stays on
                             // while retries continue.
                             loadingStateLiveData.value = false
@@ -366,7 +368,7 @@ class ListViewModel(
      * Logs a failure when removing an entry.
      */
     private fun logDeleteFailure(error: Throwable, entry: VaultEntry) {
-        AppLogger.forTag("ListViewModel").error(error, "Failed to delete entry $entry")
+        AppLogger.forTag("ListViewModel").error(error, "Failed to delete entry ${entry.id}")
     }
 
     /**
