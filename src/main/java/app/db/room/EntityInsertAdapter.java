@@ -15,12 +15,12 @@ public abstract class EntityInsertAdapter<T> extends SharedStatement {
      * throws.
      */
     public final void insert(T entity) {
-        SupportSQLiteStatement acquire = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
-            bind(acquire, entity);
-            acquire.executeInsert();
+            bind(statement, entity);
+            statement.executeInsert();
         } finally {
-            release(acquire);
+            release(statement);
         }
     }
 
@@ -29,14 +29,14 @@ public abstract class EntityInsertAdapter<T> extends SharedStatement {
      * before a throw are not undone here.
      */
     public final void insertAll(T[] entities) {
-        SupportSQLiteStatement acquire = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             for (T entity : entities) {
-                bind(acquire, entity);
-                acquire.executeInsert();
+                bind(statement, entity);
+                statement.executeInsert();
             }
         } finally {
-            release(acquire);
+            release(statement);
         }
     }
 }

@@ -25,11 +25,11 @@ public class RoomQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     final String[] stringBindings;
     int argCount;
 
-    private RoomQuery(int i) {
-        this.capacity = i;
+    private RoomQuery(int capacity) {
+        this.capacity = capacity;
         // One extra slot because argument indices start at 1; capacity 3 gives arrays of length 4
         // with slot 0 unused.
-        int size = i + 1;
+        int size = capacity + 1;
         this.bindingTypes = new int[size];
         this.longBindings = new long[size];
         this.doubleBindings = new double[size];
@@ -38,33 +38,32 @@ public class RoomQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     }
 
     /**
-     * Takes the smallest pooled query whose capacity is at least i, e.g. a request for 3 with
+     * Takes the smallest pooled query whose capacity is at least argCount, e.g. a request for 3 with
      * capacities 2 and 5 pooled gets the 5. The entry is removed from the pool, so two callers
      * never hold it at once.
      */
-    public static RoomQuery obtain(String str, int i) {
+    public static RoomQuery obtain(String query, int argCount) {
         synchronized (queryPool) {
-            Map.Entry<Integer, RoomQuery> entryCeilingEntry = queryPool.ceilingEntry(Integer.valueOf(i));
-            if (entryCeilingEntry != null) {
-                queryPool.remove(entryCeilingEntry.getKey());
-                RoomQuery value = entryCeilingEntry.getValue();
-                value.init(str, i);
+            Map.Entry<Integer, RoomQuery> ceilingEntry = queryPool.ceilingEntry(argCount);
+            if (ceilingEntry != null) {
+                queryPool.remove(ceilingEntry.getKey());
+                RoomQuery value = ceilingEntry.getValue();
+                value.init(query, argCount);
                 return value;
             }
         }
         // Built outside the lock because the new object is not yet shared.
-        RoomQuery roomQuery = new RoomQuery(i);
-        roomQuery.init(str, i);
+        RoomQuery roomQuery = new RoomQuery(argCount);
+        roomQuery.init(query, argCount);
         return roomQuery;
     }
 
     // Once the pool holds more than 15 queries, drops the largest ones until 10 remain
     private static void trimPool() {
-        TreeMap<Integer, RoomQuery> treeMap = queryPool;
-        if (treeMap.size() > 15) {
+        if (queryPool.size() > 15) {
             // With 16 pooled, this removes the 6 with the largest capacities.
-            int size = treeMap.size() - 10;
-            Iterator<Integer> it = treeMap.descendingKeySet().iterator();
+            int size = queryPool.size() - 10;
+            Iterator<Integer> it = queryPool.descendingKeySet().iterator();
             while (true) {
                 int i = size - 1;
                 if (size <= 0) {
@@ -81,32 +80,32 @@ public class RoomQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
      * Index must be between 1 and capacity; a larger one throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public void bindBlob(int i, byte[] bArr) {
-        this.bindingTypes[i] = 5;
-        this.blobBindings[i] = bArr;
+    public void bindBlob(int index, byte[] value) {
+        this.bindingTypes[index] = 5;
+        this.blobBindings[index] = value;
     }
 
     @Override
-    public void bindDouble(int i, double d) {
-        this.bindingTypes[i] = 3;
-        this.doubleBindings[i] = d;
+    public void bindDouble(int index, double value) {
+        this.bindingTypes[index] = 3;
+        this.doubleBindings[index] = value;
     }
 
     @Override
-    public void bindLong(int i, long j) {
-        this.bindingTypes[i] = 2;
-        this.longBindings[i] = j;
+    public void bindLong(int index, long value) {
+        this.bindingTypes[index] = 2;
+        this.longBindings[index] = value;
     }
 
     @Override
-    public void bindNull(int i) {
-        this.bindingTypes[i] = 1;
+    public void bindNull(int index) {
+        this.bindingTypes[index] = 1;
     }
 
     @Override
-    public void bindString(int i, String str) {
-        this.bindingTypes[i] = 4;
-        this.stringBindings[i] = str;
+    public void bindString(int index, String value) {
+        this.bindingTypes[index] = 4;
+        this.stringBindings[index] = value;
     }
 
     @Override
@@ -129,9 +128,9 @@ public class RoomQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     /**
      * argCount can be below capacity; only indices up to argCount are replayed.
      */
-    void init(String str, int i) {
-        this.sql = str;
-        this.argCount = i;
+    void init(String query, int argCount) {
+        this.sql = query;
+        this.argCount = argCount;
     }
 
     @Override
@@ -159,7 +158,7 @@ public class RoomQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
      */
     public void release() {
         synchronized (queryPool) {
-            queryPool.put(Integer.valueOf(this.capacity), this);
+            queryPool.put(this.capacity, this);
             trimPool();
         }
     }
