@@ -1,7 +1,7 @@
 package app.util.throwable
 
 import java.lang.reflect.Method
-import kotlin.random.Random as Strategy
+import kotlin.random.Random
 
 open class ThrowableExtensions {
 
@@ -9,7 +9,7 @@ open class ThrowableExtensions {
         SuppressedMethodHolder.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createStrategy(): Strategy = DefaultStrategy()
+    open fun defaultPlatformRandom(): Random = FallbackThreadLocalRandom()
 
     /**
      * The lookup is done once, when the holder object is first used. If no matching method exists,
