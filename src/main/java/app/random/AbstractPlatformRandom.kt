@@ -4,10 +4,10 @@ import kotlin.random.Random
 
 /**
  * Stands in for the stdlib's internal kotlin.random.AbstractPlatformRandom: a Kotlin Random that
- * draws from the java.util.Random that d() returns.
+ * draws from the java.util.Random that impl() returns.
  */
 internal abstract class AbstractPlatformRandom : Random() {
-    abstract fun d(): java.util.Random
+    abstract fun impl(): java.util.Random
 
-    override fun nextBits(bitCount: Int): Int = d().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
+    override fun nextBits(bitCount: Int): Int = impl().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 }

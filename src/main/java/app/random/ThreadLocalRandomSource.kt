@@ -10,5 +10,5 @@ internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * Looked up on every call so each calling thread gets its own generator.
      */
-    override fun d(): Random = ThreadLocalRandom.current()
+    override fun impl(): Random = ThreadLocalRandom.current()
 }
