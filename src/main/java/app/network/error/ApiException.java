@@ -20,41 +20,41 @@ public class ApiException extends HttpResponseException {
 	}
 
 	// Reads the "error" entry of a JSON error body (plain text or object) into the exception's details.
-	public static ApiException fromResponse(JsonFactory adapter, HttpResponse response) {
+	public static ApiException fromResponse(JsonFactory jsonFactory, HttpResponse response) {
 		Builder builder=new Builder(response.getStatusCode(), response.getStatusMessage(), response.getHeaders());
-		Preconditions.checkNotNull(adapter);
+		Preconditions.checkNotNull(jsonFactory);
 		String body=null;
 		ErrorNode errors=null;
 		try {
 			// Only a non-empty JSON body is parsed. Any other response uses response.parseAsString()
 			// as the detail text.
 			if(!response.isSuccessStatusCode()&&HttpMediaType.equalsIgnoreParameters("application/json; charset=UTF-8", response.getContentType())&&response.getContent()!=null) {
-				JsonParser node=null;
+				JsonParser parser=null;
 				try {
-					node=adapter.createJsonParser(response.getContent());
-					JsonToken token=node.getCurrentToken();
+					parser=jsonFactory.createJsonParser(response.getContent());
+					JsonToken token=parser.getCurrentToken();
 					if(token==null)
-						token=node.nextToken();
+						token=parser.nextToken();
 					if(token!=null) {
-						// After the seek, the current token gives the shape of the error entry. A
+						// After skipToKey, the current token gives the shape of the error entry. A
 						// shape other than string or object leaves body null.
-						node.skipToKey("error");
-						if(node.getCurrentToken()==JsonToken.VALUE_STRING)
-							body=node.getText();
-						else if(node.getCurrentToken()==JsonToken.START_OBJECT) {
-							errors=node.parseAndClose(ErrorNode.class);
+						parser.skipToKey("error");
+						if(parser.getCurrentToken()==JsonToken.VALUE_STRING)
+							body=parser.getText();
+						else if(parser.getCurrentToken()==JsonToken.START_OBJECT) {
+							errors=parser.parseAndClose(ErrorNode.class);
 							body=errors.toPrettyString();
 						}
 					}
 				} catch(final IOException e) {
 					e.printStackTrace();
 				} finally {
-					// If readTree failed, nothing owns the content, so the response is closed.
+					// If createJsonParser failed, nothing owns the content, so the response is closed.
 					// Otherwise the parser is closed unless an ErrorNode was read from it.
-					if(node==null)
+					if(parser==null)
 						response.ignore();
 					else if(errors==null)
-						node.close();
+						parser.close();
 				}
 			} else
 				body=response.parseAsString();
@@ -63,7 +63,7 @@ public class ApiException extends HttpResponseException {
 		}
 		StringBuilder message=computeMessageBuffer(response);
 
-		// An empty or missing error entry leaves the message exactly as buildMessage produced it
+		// An empty or missing error entry leaves the message exactly as computeMessageBuffer produced it
 		// and sets no details.
 		if(!Strings.isNullOrEmpty(body)) {
 			message.append(StringUtils.LINE_SEPARATOR).append(body);
