@@ -1,6 +1,7 @@
 package app.ui.binding
 
 import android.content.Context
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
@@ -35,11 +36,11 @@ class TypefaceSpan(context: Context) : MetricAffectingSpan() {
      */
     override fun updateDrawState(tp: TextPaint) {
         tp.typeface = typeface
-        tp.flags = tp.flags or 0x80
+        tp.flags = tp.flags or Paint.SUBPIXEL_TEXT_FLAG
     }
 
     override fun updateMeasureState(tp: TextPaint) {
         tp.typeface = typeface
-        tp.flags = tp.flags or 0x80
+        tp.flags = tp.flags or Paint.SUBPIXEL_TEXT_FLAG
     }
 }
