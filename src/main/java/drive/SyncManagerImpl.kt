@@ -201,14 +201,14 @@ class SyncManagerImpl(
         // keeps whatever resolveEntry decided for it.
         for ((key, value) in localEntries) {
             if (serverEntries[key] == null) {
-                AppLogger.forTag("SyncManager").d("Adding local entry to server: %s", value.toString())
+                AppLogger.forTag("SyncManager").debug("Adding local entry to server: %s", value.toString())
                 serverEntries[value.description] = value
             }
         }
     }
 
     private suspend fun fetchLocalEntries(): Map<String, ExportedDataEntry> {
-        AppLogger.forTag("SyncManager").d("Start fetch local entries")
+        AppLogger.forTag("SyncManager").debug("Start fetch local entries")
         // Entries are keyed by description, so two local entries with the same description
         // collapse to one, the last in list order. An empty flow falls back to an empty list, so
         // every server entry is then treated as server-only.
@@ -216,7 +216,7 @@ class SyncManagerImpl(
             .associateBy { it.description }
             .mapValues { ExportedDataEntry.fromVaultEntry(it.value) }
             .toMutableMap()
-        AppLogger.forTag("SyncManager").d("Done fetching local entries")
+        AppLogger.forTag("SyncManager").debug("Done fetching local entries")
         return localMap
     }
 
@@ -227,40 +227,40 @@ class SyncManagerImpl(
 
     private suspend fun fetchRemoteEntries(fileName: String): RemoteData =
         withContext(dispatcherProvider.io) {
-            AppLogger.forTag("SyncManager").d("Start fetch remote entries")
+            AppLogger.forTag("SyncManager").debug("Start fetch remote entries")
             /**
              * The folder and file are created on demand, so a first sync reads an empty file and
              * every local entry counts as local-only.
              */
             if (!driveServiceHelper.hasFolder(appName)) {
-                AppLogger.forTag("SyncManager").d("Create folder")
+                AppLogger.forTag("SyncManager").debug("Create folder")
                 driveServiceHelper.createFolder(appName)
             }
             var file = driveServiceHelper.findFile(fileName)
-            AppLogger.forTag("SyncManager").d("found file $file")
+            AppLogger.forTag("SyncManager").debug("found file $file")
             if (file == null) {
                 file = driveServiceHelper.createFile(appName, fileName)
-                AppLogger.forTag("SyncManager").d("Create file $file")
+                AppLogger.forTag("SyncManager").debug("Create file $file")
             }
             val fileId: String = file.id
             val contents: String = driveServiceHelper.readFile(fileId)
-            AppLogger.forTag("SyncManager").d("Read contents :$contents")
+            AppLogger.forTag("SyncManager").debug("Read contents :$contents")
             val serverEntries = contents
                 .split("\n")
                 .asSequence()
                 .filter { it.isNotBlank() }
                 .map {
-                    AppLogger.forTag("SyncManager").d("Deserializing: $it")
+                    AppLogger.forTag("SyncManager").debug("Deserializing: $it")
                     ExportedDataEntry.deserialize(it, appCrypto).also { entry ->
-                        AppLogger.forTag("SyncManager").d("Deserialized: $entry")
+                        AppLogger.forTag("SyncManager").debug("Deserialized: $entry")
                     }
                 }
                 .filterNotNull()
                 .filter { it.description.isNotEmpty() }
                 .associateBy { it.description } // Преобразуем в Map
                 .toMutableMap()
-            AppLogger.forTag("SyncManager").d("Filtered entries: $serverEntries")
-            AppLogger.forTag("SyncManager").d("Done fetching remote entries")
+            AppLogger.forTag("SyncManager").debug("Filtered entries: $serverEntries")
+            AppLogger.forTag("SyncManager").debug("Done fetching remote entries")
             return@withContext RemoteData(file, serverEntries)
         }
 
@@ -283,10 +283,10 @@ class SyncManagerImpl(
         // devices with equal timestamps never touch the local store for that entry.
         if (server.updated > local.updated) {
             if (server.deleted) {
-                AppLogger.forTag("SyncManager").d("Removing deleted server entry: %s", server.toString())
+                AppLogger.forTag("SyncManager").debug("Removing deleted server entry: %s", server.toString())
                 updates.deletedEntries.add(local.id) // Помечаем для удаления
             } else {
-                AppLogger.forTag("SyncManager").d("Updating newer server entry: %s", server.toString())
+                AppLogger.forTag("SyncManager").debug("Updating newer server entry: %s", server.toString())
                 updates.updatedEntries.add(server.copy(id = local.id).toVaultEntry()) // Помечаем для обновления
             }
         } else if (server.updated < local.updated) {
@@ -296,7 +296,7 @@ class SyncManagerImpl(
             serverEntries[local.description] = local
             return
         } else {
-            AppLogger.forTag("SyncManager").d("Ignoring not changed entry: %s", server.toString())
+            AppLogger.forTag("SyncManager").debug("Ignoring not changed entry: %s", server.toString())
         }
         // Reached for both the server-newer and equal-time cases, so the server copy stays in the
         // map that is later written to Drive.
@@ -311,7 +311,7 @@ class SyncManagerImpl(
         // A deleted server entry with no local copy is kept in the server map so the deletion mark
         // is still written back, and it is not inserted locally.
         if (server.deleted) {
-            AppLogger.forTag("SyncManager").d("Ignoring server deleted entry: %s", server.toString())
+            AppLogger.forTag("SyncManager").debug("Ignoring server deleted entry: %s", server.toString())
             serverEntries[server.description] = server
         } else {
             updates.insertedEntries.add(server.toVaultEntry())
@@ -365,11 +365,11 @@ class SyncManagerImpl(
         // they stop reaching other devices.
         return if (isExpiredDeleted(entry)) {
             // Если удалённая запись старше срока хранения, не добавляем в бэкап
-            AppLogger.forTag("SyncManager").d("Not backing up deleted entry older than 30 days: $entry")
+            AppLogger.forTag("SyncManager").debug("Not backing up deleted entry older than 30 days: $entry")
             null
         } else {
             // Иначе возвращаем её зашифрованное строковое представление
-            AppLogger.forTag("SyncManager").d("Backing up entry: $entry")
+            AppLogger.forTag("SyncManager").debug("Backing up entry: $entry")
             entry.toEncryptedString(appCrypto)
         }
     }
@@ -435,7 +435,7 @@ class SyncManagerImpl(
             val localEntries = fetchLocalEntries()
             commitChanges(remoteFolder.serverEntries, localEntries)
             writeFile(remoteFolder.fileDriveId, fileName, remoteFolder.serverEntries)
-            AppLogger.forTag("SyncManager").d("Sync complete")
+            AppLogger.forTag("SyncManager").debug("Sync complete")
             // Set only after the file write returns; an exception anywhere earlier leaves the
             // previous last-sync time in place.
             securePreferences.lastSync = System.currentTimeMillis()

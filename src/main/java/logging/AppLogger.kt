@@ -19,6 +19,6 @@ object AppLogger {
 
         fun error(throwable: Throwable?, message: String) = Timber.tag(tag).e(throwable, message)
 
-        fun d(message: String, vararg args: Any?) = Timber.tag(tag).d(message, *args)
+        fun debug(message: String, vararg args: Any?) = Timber.tag(tag).d(message, *args)
     }
 }
