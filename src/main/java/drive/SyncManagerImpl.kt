@@ -221,7 +221,7 @@ class SyncManagerImpl(
     }
 
     private data class RemoteData(
-        val fileDriveId: File,
+        val file: File,
         val serverEntries: MutableMap<String, ExportedDataEntry>
     )
 
@@ -242,8 +242,7 @@ class SyncManagerImpl(
                 file = driveServiceHelper.createFile(appName, fileName)
                 AppLogger.forTag("SyncManager").debug("Create file $file")
             }
-            val fileId: String = file.id
-            val contents: String = driveServiceHelper.readFile(fileId)
+            val contents: String = driveServiceHelper.readFile(file.id)
             AppLogger.forTag("SyncManager").debug("Read contents :$contents")
             val serverEntries = contents
                 .split("\n")
@@ -339,8 +338,7 @@ class SyncManagerImpl(
     private fun isExpiredDeleted(entry: ExportedDataEntry): Boolean {
         // Only deleted entries can expire. An `updated` time in the future makes the difference
         // negative, so such an entry is never expired.
-        val isExpired = entry.deleted && System.currentTimeMillis() - entry.updated > DeletedEntryPolicy.retentionMillis()
-        return isExpired
+        return entry.deleted && System.currentTimeMillis() - entry.updated > DeletedEntryPolicy.retentionMillis()
     }
 
     // No preparation is currently done
@@ -426,15 +424,15 @@ class SyncManagerImpl(
             // Get drive's resource service
             driveServiceHelper = driveManager.createDriveService()
                 ?: throw SyncException("Unable to get drive resource client")
-            val remoteFolder = fetchRemoteEntries(fileName)
+            val remoteData = fetchRemoteEntries(fileName)
 
             // Called after the remote read and before the local read, so the local entries used
             // for the merge are whatever state this call leaves.
             dataEntryRepository.prepareForSync()
 
             val localEntries = fetchLocalEntries()
-            commitChanges(remoteFolder.serverEntries, localEntries)
-            writeFile(remoteFolder.fileDriveId, fileName, remoteFolder.serverEntries)
+            commitChanges(remoteData.serverEntries, localEntries)
+            writeFile(remoteData.file, fileName, remoteData.serverEntries)
             AppLogger.forTag("SyncManager").debug("Sync complete")
             // Set only after the file write returns; an exception anywhere earlier leaves the
             // previous last-sync time in place.
