@@ -38,10 +38,10 @@ class ActivityNavigator internal constructor(
         currentActivity?.navController?.navigate(direction)
     }
 
-    override fun showHome() =
+    override fun showOnboarding() =
             navigate(DataListFragmentDirections.toOnboardingFragment())
 
-    override fun showAddEntry() =
+    override fun showAnalysis() =
             navigate(DataListFragmentDirections.toAnalysisFragment())
 
     override fun showSettings() =
@@ -58,7 +58,7 @@ class ActivityNavigator internal constructor(
     /**
      * A null entry sends id -1 to the edit destination.
      */
-    override fun showEntryDisplay(entry: VaultEntry?) =
+    override fun showEditDisplayedEntry(entry: VaultEntry?) =
             navigate(DisplayEntryFragmentDirections.actionToEditEntry(
                     null, entry?.id ?: -1))
 
@@ -134,7 +134,7 @@ class ActivityNavigator internal constructor(
     override fun showPasswordGenerator() =
             navigate(DataListFragmentDirections.toPasswordGeneratorDialogFragment(PasswordMode.STANDALONE))
 
-    override fun showEditMode() =
+    override fun showPasswordGeneratorForEdit() =
             navigate(EditEntryFragmentDirections.actionEditEntryFragmentToPasswordGeneratorDialogFragment(PasswordMode.EDIT_ENTRY))
 
     override fun showDriveInfo() =

@@ -4,12 +4,12 @@ import android.content.Intent
 import com.caltatro.passwordvault.repository.database.VaultEntry
 
 interface Navigator {
-    fun showHome()
-    fun showAddEntry()
+    fun showOnboarding()
+    fun showAnalysis()
     fun showSettings()
     fun showEditEntry(dataEntry: VaultEntry)
     fun showEntryDetails(dataEntry: VaultEntry)
-    fun showEntryDisplay(entry: VaultEntry?)
+    fun showEditDisplayedEntry(entry: VaultEntry?)
     fun showCategoryPicker(id: Int)
     fun showLicenses()
     fun showPinScreen()
@@ -20,7 +20,7 @@ interface Navigator {
     fun addNavListener(navListener: NavListener)
     fun isCurrentDestination(destinationId: Int): Boolean
     fun showPasswordGenerator()
-    fun showEditMode()
+    fun showPasswordGeneratorForEdit()
     fun showDriveInfo()
     fun showAnalysisResult(categoryId: Int, description: String)
 

@@ -130,7 +130,7 @@ class DisplayEntryViewModel(
     }
 
     private fun editEntry() {
-        navigator.showEntryDisplay(selectedEntry)
+        navigator.showEditDisplayedEntry(selectedEntry)
     }
 
     /**

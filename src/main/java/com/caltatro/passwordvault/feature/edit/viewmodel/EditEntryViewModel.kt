@@ -347,7 +347,7 @@ class EditEntryViewModel(
                 navigator.showCategoryPicker(category)
             }
             R.id.generate_password -> {
-                navigator.showEditMode()
+                navigator.showPasswordGeneratorForEdit()
             }
             R.id.save -> {
                 onSaveClicked()

@@ -643,7 +643,7 @@ class ListViewModel(
                 reloadEntries()
             }
         } else {
-            navigator.showHome()
+            navigator.showOnboarding()
         }
     }
 
@@ -676,7 +676,7 @@ class ListViewModel(
         // non-local return.
         return when (itemId) {
             R.id.about -> navigator.showAboutDialog()
-            R.id.analysis -> navigator.showAddEntry()
+            R.id.analysis -> navigator.showAnalysis()
             R.id.drive_info -> navigator.showDriveInfo()
             R.id.favorites -> showFavoritesOnly()
             R.id.filter -> navigator.showCategoryPicker(category)
