@@ -148,7 +148,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
     private fun drawHeader(y: Float) {
         // save and restore keep the translation from affecting later drawing on this canvas.
         canvas.save()
-        canvas.translate(0.toFloat(), y)
+        canvas.translate(0f, y)
         headerBinding.root.draw(canvas)
         canvas.restore()
     }
@@ -174,26 +174,26 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
     private fun measureHeight(view: View): Int {
         // The cell height is passed as an EXACTLY spec and then reduced by the list's vertical
         // padding, so the header gets the cell height minus paddingTop plus paddingBottom.
-        val unspecified: Int =
+        val parentSpec: Int =
             View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY)
         val padding: Int =
             recyclerView.paddingTop + recyclerView.paddingBottom
         val layoutHeight: Int = view.layoutParams.height
-        return ViewGroup.getChildMeasureSpec(unspecified, padding, layoutHeight)
+        return ViewGroup.getChildMeasureSpec(parentSpec, padding, layoutHeight)
     }
 
     // Uses the recycler view's width and horizontal padding.
     private fun measureWidth(view: View): Int {
-        val unspecified: Int =
+        val parentSpec: Int =
             View.MeasureSpec.makeMeasureSpec(recyclerView.width, View.MeasureSpec.EXACTLY)
         val padding: Int =
             recyclerView.paddingLeft + recyclerView.paddingRight
         val layoutWidth: Int = view.layoutParams.width
-        return ViewGroup.getChildMeasureSpec(unspecified, padding, layoutWidth)
+        return ViewGroup.getChildMeasureSpec(parentSpec, padding, layoutWidth)
     }
 
     private fun getHeaderOffset(item: DataEntryModel, position: Int, view: View): Float {
-        var header: Float = view.top.toFloat()
+        var offset: Float = view.top.toFloat()
 
         // A negative top means the item is scrolling off the top. The header is pinned at 0 only
         // when the next item still belongs to the same initial, so the following title pushes it
@@ -202,7 +202,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
             // Only handle overlapping headers.
             if (position < itemCount - 1) { // Only use for non-last items
                 val next = adapter.getItem(position + 1)
-                val topItemInitial = when (next) {
+                val nextSharesInitial = when (next) {
                     is DetailsEntryModel -> true
                     is PasswordEntryModel -> true
                     is DataEntryModel -> next.dataEntry.description.first()
@@ -210,14 +210,14 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
                     else -> false
                 }
 
-                if (topItemInitial) {
-                    header = 0.0f
+                if (nextSharesInitial) {
+                    offset = 0.0f
                 }
             }
         }
 
         // translationY is added so the header follows item animations as well as layout.
-        return header + view.translationY
+        return offset + view.translationY
     }
 
     // if item is first with its initial or is at the first visible position
