@@ -120,8 +120,8 @@ class CryptoImpl(
         }
         try {
             val bytes = value.toByteArray(Charsets.UTF_8)
-            val encoded = runCipher(encryptCipher, bytes)
-            return Base64.encodeToString(encoded, Base64.NO_WRAP)
+            val encrypted = runCipher(encryptCipher, bytes)
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP)
         } catch (e: UnsupportedEncodingException) {
             throw CryptoEngine.CryptoException(e)
         }
@@ -135,9 +135,9 @@ class CryptoImpl(
             return null
         }
         try {
-            val encodedBytes = Base64.decode(value, Base64.NO_WRAP)
-            val decodedBytes = runCipher(decryptCipher, encodedBytes)
-            return String(decodedBytes, Charsets.UTF_8)
+            val encryptedBytes = Base64.decode(value, Base64.NO_WRAP)
+            val decryptedBytes = runCipher(decryptCipher, encryptedBytes)
+            return String(decryptedBytes, Charsets.UTF_8)
         } catch (e: UnsupportedEncodingException) {
             throw CryptoEngine.CryptoException(e)
         }
