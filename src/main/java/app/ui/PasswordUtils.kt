@@ -104,8 +104,7 @@ fun String.stretchHash(): String? {
         buffer.append(md5Hex(buffer.toString()))
     } while (true)
 
-    val bufferAsString = buffer.toString()
-    return md5Hex(bufferAsString)
+    return md5Hex(buffer.toString())
 }
 
 fun String.parseEntries(): List<Extra> {
@@ -134,7 +133,7 @@ fun String.strengthScore(): Int {
     var score = 0
     if (isNotEmpty()) {
         val counts = CharStats()
-        val charClasses = countCharClasses(this, counts)
+        val charCounts = countCharClasses(this, counts)
         val alphaSequences = countAlphaSequences(this)
         val digitSequences = countDigitSequences(this)
         val symbolWords =
@@ -158,7 +157,7 @@ fun String.strengthScore(): Int {
         if (alphaSequences > 0) score -= alphaSequences * 3
         if (digitSequences > 0) score -= digitSequences * 3
 
-        for ((_, v) in charClasses) {
+        for ((_, v) in charCounts) {
             if (v > 1) score -= 2
         }
     }
