@@ -13,7 +13,7 @@ import javax.inject.Inject
 import net.sqlcipher.database.SQLiteDatabase
 
 class PasswordVaultApplication : HiltInjectedApplication(), Configuration.Provider {
-    lateinit var appComponent: SecurePreferences
+    lateinit var securePreferences: SecurePreferences
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

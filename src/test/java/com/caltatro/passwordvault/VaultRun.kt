@@ -25,7 +25,7 @@ object VaultRun {
     val app get() = RuntimeEnvironment.getApplication()
 
     /** The app's own preferences, as injected into it. */
-    fun settings() = (app as PasswordVaultApplication).appComponent
+    fun settings() = (app as PasswordVaultApplication).securePreferences
 
     /** A vault past onboarding, just used (so not locked), holding [entries]. */
     fun unlockedVault(vararg entries: VaultEntry) {
