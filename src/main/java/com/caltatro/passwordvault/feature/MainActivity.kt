@@ -52,7 +52,7 @@ class MainActivity : MainActivityBase(),
     lateinit var activityRegistry: ActivityRegistry
 
     @Inject
-    lateinit var snackBarManager: SnackbarHost
+    lateinit var snackbarHost: SnackbarHost
 
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider
@@ -288,7 +288,7 @@ class MainActivity : MainActivityBase(),
         activityRegistry.attachActivity(this)
         // The snackbar host is attached here and again in onStart, so it is attached once the
         // activity becomes visible and after every restart following onStop.
-        snackBarManager.attach(binding.coordinator)
+        snackbarHost.attach(binding.coordinator)
 
         setSupportActionBar(binding.toolbar)
         setupActionBar()
@@ -320,7 +320,7 @@ class MainActivity : MainActivityBase(),
     override fun onStart() {
         // The host is attached before super.onStart so that snackbars raised during start-up have
         // a parent view.
-        snackBarManager.attach(binding.coordinator)
+        snackbarHost.attach(binding.coordinator)
         super.onStart()
         activityRegistry.attachActivity(this)
     }
@@ -329,7 +329,7 @@ class MainActivity : MainActivityBase(),
         // This mirrors onStart in reverse order: the activity is unregistered first, then the
         // snackbar host is detached.
         activityRegistry.detachActivity(this)
-        snackBarManager.detach(binding.coordinator)
+        snackbarHost.detach(binding.coordinator)
         super.onStop()
     }
 
