@@ -96,22 +96,21 @@ class MainActivity : MainActivityBase(),
     }
 
     private fun scheduleNavigatorListener() {
-        val activity = this
         // Posting the registration delays it until the view is attached, when the
         // NavHostFragment's controller is ready.
-        binding.root.post { registerNavigatorListener(activity) }
+        binding.root.post { registerNavigatorListener(this) }
     }
 
     private fun registerNavigatorListener(activity: MainActivity) {
         activity.navigator.addNavListener(object : Navigator.NavListener {
-            override fun onDestinationChanged(i: Int) {
-                if (i == R.id.aboutDialogFragment ||
-                    i == R.id.driveInfoDialogFragment ||
-                    i == R.id.passwordGeneratorDialogFragment
+            override fun onDestinationChanged(destinationId: Int) {
+                if (destinationId == R.id.aboutDialogFragment ||
+                    destinationId == R.id.driveInfoDialogFragment ||
+                    destinationId == R.id.passwordGeneratorDialogFragment
                 ) {
                     return
                 }
-                when (i) {
+                when (destinationId) {
                     R.id.pinFragment, R.id.onboardingFragment -> {
                         activity.supportActionBar?.hide()
                         activity.binding.fab.hide()
@@ -143,10 +142,9 @@ class MainActivity : MainActivityBase(),
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             }
-            val activity = this
             binding.linearLayout.setOnApplyWindowInsetsListener { view, insets ->
                 applyWindowInsets(
-                    activity,
+                    this,
                     view,
                     insets
                 )!!
@@ -200,7 +198,7 @@ class MainActivity : MainActivityBase(),
         activity.handleUndoAction(undo)
     }
 
-    private suspend fun getExecuteAction(executeAction: ExecuteAction) {
+    private suspend fun runExecuteAction(executeAction: ExecuteAction) {
         // The action runs on the default dispatcher. The snackbar is shown after withContext
         // returns to the lifecycle scope's context.
         val success = withContext(dispatcherProvider.default) {
@@ -227,12 +225,11 @@ class MainActivity : MainActivityBase(),
                 // The coroutine is tied to the activity lifecycle and is cancelled if the activity
                 // is destroyed.
                 lifecycleScope.launch {
-                    getExecuteAction(undoAction)
+                    runExecuteAction(undoAction)
                 }
             }
             is NavigateAction -> {
-                val navigateAction = undoAction
-                navigateToDestination(navigateAction)
+                navigateToDestination(undoAction)
             }
         }
     }
@@ -251,8 +248,7 @@ class MainActivity : MainActivityBase(),
         // WrongConstant lint check is suppressed.
         val snackbar = Snackbar.make(binding.root, undo.message, 6000)
 
-        val activity = this
-        snackbar.setAction(undo.actionLabel) { v -> onUndoClick(activity, undo, v) }
+        snackbar.setAction(undo.actionLabel) { v -> onUndoClick(this, undo, v) }
         snackbar.show()
     }
 
@@ -334,16 +330,16 @@ class MainActivity : MainActivityBase(),
     }
 
     /**
-     * A positive i hides a visible FAB. A negative i shows a hidden FAB. Zero leaves it unchanged.
+     * A positive dy hides a visible FAB. A negative dy shows a hidden FAB. Zero leaves it unchanged.
      */
-    override fun onScrolled(i: Int) {
-        if (i > 0) {
+    override fun onScrolled(dy: Int) {
+        if (dy > 0) {
             if (binding.fab.visibility == View.VISIBLE) {
                 hideFab()
                 return
             }
         }
-        if (i >= 0 || binding.fab.visibility == View.VISIBLE) {
+        if (dy >= 0 || binding.fab.visibility == View.VISIBLE) {
             return
         }
 
