@@ -1,7 +1,8 @@
 package com.caltatro.passwordvault.feature.onboarding;
 
 /**
- * Implemented by the component returned from h() and used to fill the fragment's fields.
+ * Implemented by the component returned from generatedComponent() and used to fill the
+ * fragment's fields.
  */
 public interface OnboardingFragmentInjector {
   void injectOnboardingFragment(OnboardingFragment onboardingFragment);

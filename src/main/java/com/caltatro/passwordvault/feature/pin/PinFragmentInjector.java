@@ -1,7 +1,7 @@
 package com.caltatro.passwordvault.feature.pin;
 
 /**
- * Implemented by the component behind h() to fill the PIN fragment's fields.
+ * Implemented by the component behind generatedComponent() to fill the PIN fragment's fields.
  */
 public interface PinFragmentInjector {
   void injectPinFragment(PinFragment pinFragment);

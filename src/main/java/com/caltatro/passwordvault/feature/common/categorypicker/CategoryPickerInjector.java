@@ -4,5 +4,5 @@ package com.caltatro.passwordvault.feature.common.categorypicker;
  * Implemented by the generated component to inject CategoryPickerDialogFragment.
  */
 public interface CategoryPickerInjector {
-	void injectCategoryPickerDialogFragment(CategoryPickerDialogFragment mainActivity);
+	void injectCategoryPickerDialogFragment(CategoryPickerDialogFragment categoryPickerDialogFragment);
 }
