@@ -84,9 +84,7 @@ public abstract class AnalysisFragmentBase extends Fragment implements Generated
 	protected void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			AnalysisFragmentInjector injector =
-					(AnalysisFragmentInjector) generatedComponent();
-			injector.injectAnalysisFragment(UnsafeCasts.unsafeCast(this));
+			((AnalysisFragmentInjector) generatedComponent()).injectAnalysisFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -71,9 +71,7 @@ public abstract class DisplayEntryFragmentBase extends Fragment implements Gener
 	protected void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			DisplayEntryFragmentInjector injector =
-					(DisplayEntryFragmentInjector) generatedComponent();
-			injector.injectDisplayEntryFragment(UnsafeCasts.unsafeCast(this));
+			((DisplayEntryFragmentInjector) generatedComponent()).injectDisplayEntryFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -136,8 +136,7 @@ public abstract class HiltOnboardingFragment extends Fragment implements Generat
             injected = true;
             // The cast requires the component from generatedComponent() to implement OnboardingFragmentInjector, or
             // a ClassCastException follows.
-            OnboardingFragmentInjector injector = (OnboardingFragmentInjector) generatedComponent();
-            injector.injectOnboardingFragment((OnboardingFragment) UnsafeCasts.unsafeCast(this));
+            ((OnboardingFragmentInjector) generatedComponent()).injectOnboardingFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -136,9 +136,8 @@ public abstract class HiltPasswordGeneratorDialogFragment extends DialogFragment
     protected void inject() {
         if (!injected) {
             injected = true;
-            PasswordGeneratorDialogFragmentInjector injector =
-                    (PasswordGeneratorDialogFragmentInjector) generatedComponent();
-            injector.injectPasswordGeneratorDialogFragment((PasswordGeneratorDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((PasswordGeneratorDialogFragmentInjector) generatedComponent())
+                    .injectPasswordGeneratorDialogFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 }

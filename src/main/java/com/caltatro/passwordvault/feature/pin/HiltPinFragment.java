@@ -130,8 +130,7 @@ public abstract class HiltPinFragment extends Fragment implements GeneratedCompo
         if (!injected) {
             injected = true;
             // The cast fails unless the component implements PinFragmentInjector.
-            PinFragmentInjector injector = (PinFragmentInjector) generatedComponent();
-            injector.injectPinFragment((PinFragment) UnsafeCasts.unsafeCast(this));
+            ((PinFragmentInjector) generatedComponent()).injectPinFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -78,9 +78,7 @@ public abstract class CategoryPickerDialogFragmentBase extends DialogFragment im
 	protected void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			CategoryPickerInjector injector =
-					(CategoryPickerInjector) generatedComponent();
-			injector.injectCategoryPickerDialogFragment(UnsafeCasts.unsafeCast(this));
+			((CategoryPickerInjector) generatedComponent()).injectCategoryPickerDialogFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
