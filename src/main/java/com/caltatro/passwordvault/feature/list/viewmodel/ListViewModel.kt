@@ -3,7 +3,6 @@ package com.caltatro.passwordvault.feature.list.viewmodel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -73,7 +72,7 @@ class ListViewModel(
         private val toastManager: MessageNotifier,
         private val colorLookup: ColorLookup,
         private val snackBarManager: SnackbarHost,
-        private val fabControllerProvider: FabController,
+        private val fabController: FabController,
         private val stringLookup: StringLookup
 ) : ViewModel(), DefaultLifecycleObserver {
 
@@ -85,7 +84,7 @@ class ListViewModel(
      * Holds the ids of entries whose detail rows are shown; reloadEntries reads it so those
      * entries stay expanded after a reload.
      */
-    private val favoriteIds: MutableList<Int> = Collections.synchronizedList(mutableListOf())
+    private val expandedIds: MutableList<Int> = Collections.synchronizedList(mutableListOf())
     private var searchQuery: String = ""
     private val entriesState = MutableLiveData<List<Any>>()
     private val favoritesOnly = MutableLiveData(false)
@@ -110,12 +109,12 @@ class ListViewModel(
      * on every reload and rebuild.
      */
     private val stableIdByHash = mutableMapOf<Int, Long>()
-    private val onDeleteClick: (VaultEntry) -> Unit = { dataEntry ->
-        fabControllerProvider.show()
+    private val onDisplayClick: (VaultEntry) -> Unit = { dataEntry ->
+        fabController.show()
         navigator.showEntryDetails(dataEntry)
     }
-    private val onRestoreClick: (VaultEntry) -> Unit = { dataEntry ->
-        fabControllerProvider.show()
+    private val onEditClick: (VaultEntry) -> Unit = { dataEntry ->
+        fabController.show()
         navigator.showEditEntry(dataEntry)
     }
     private val onDeleteAction: (VaultEntry) -> Unit = { dataEntry ->
@@ -131,12 +130,12 @@ class ListViewModel(
      * Expanding only happens when the entry has something to show; collapsing always happens.
      */
     private val onItemToggle: (DataEntryModel) -> Unit = { dataEntryModel ->
-        val expand = dataEntryModel.dataEntry.id !in favoriteIds
+        val expand = dataEntryModel.dataEntry.id !in expandedIds
         if (!expand || hasDetailsFor(dataEntryModel)) {
             if (expand) {
-                favoriteIds.add(dataEntryModel.dataEntry.id)
+                expandedIds.add(dataEntryModel.dataEntry.id)
             } else {
-                favoriteIds.remove(dataEntryModel.dataEntry.id)
+                expandedIds.remove(dataEntryModel.dataEntry.id)
             }
             // The old model is swapped for a copy with the new expanded flag, at the same
             // position.
@@ -184,9 +183,6 @@ class ListViewModel(
     }
 
     init {
-        val categoryObserver = Observer<Int?> { value ->
-            if (value != null && value != category) category = value
-        }
         // Connects first, then collects the state for the whole life of the view model.
         driveManager.signIn()
         driveManager.state
@@ -215,7 +211,7 @@ class ListViewModel(
     private val isFavoritesOnly
         get() = favoritesOnly.value == true
 
-    private val isLockEnabled
+    private val isLocked
         get() = securePreferences.isExpired
 
     private val hasMasterPassword
@@ -310,7 +306,7 @@ class ListViewModel(
     private fun createDataEntryModel(entry: VaultEntry, previous: VaultEntry?): DataEntryModel {
         val firstOfLetter = isFirstOfLetter(entry, previous)
         val query = searchQuery
-        val expanded = entry.id in favoriteIds
+        val expanded = entry.id in expandedIds
         val extras =
                 if (entry.extras.isNotEmpty()) {
                     // Blank extra values are left out, so they never get a row.
@@ -414,8 +410,8 @@ class ListViewModel(
     private fun DataEntryModel.attachListeners(): DataEntryModel {
         // Every model built or copied here must pass through this, or its row buttons do nothing.
         deleteListener = onDeleteAction
-        editListener = onRestoreClick
-        displayListener = onDeleteClick
+        editListener = onEditClick
+        displayListener = onDisplayClick
         favoriteListener = onFavoriteClick
         detailsToggle = onItemToggle
         return this
@@ -636,10 +632,10 @@ class ListViewModel(
                         .onEach { value -> if (value != category) category = value }
                         .launchIn(viewModelScope)
 
-        // With the lock enabled, nothing is loaded here.
+        // While the vault is locked, nothing is loaded here.
         if (hasMasterPassword) {
-            if (!isLockEnabled) {
-                fabControllerProvider.show()
+            if (!isLocked) {
+                fabController.show()
                 reloadEntries()
             }
         } else {
@@ -654,7 +650,7 @@ class ListViewModel(
         AppLogger.forTag("ListViewModel").info("Stopping")
         sharedViewModelJob?.cancel()
         sharedViewModelJob = null
-        fabControllerProvider.hide()
+        fabController.hide()
         // After stop, no entry updates reach the LiveData until the next reloadEntries.
         entriesJob?.cancel()
         entriesJob = null
@@ -698,7 +694,7 @@ class ListViewModel(
 
     /** Shows or hides the floating action button. */
     fun setFabVisibility(visible: Boolean) {
-        if (visible) fabControllerProvider.show() else fabControllerProvider.hide()
+        if (visible) fabController.show() else fabController.hide()
     }
 
     /** Toggles the favorites-only filter and reloads entries. */
