@@ -154,7 +154,7 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
         boolean viewModelIsPasswordPlain = false;
         boolean viewModelIsPasswordType = false;
         boolean viewModelHasCategoryColor = false;
-        int viewModelGetPasswordLength = 0;
+        int viewModelGetPasswordStrength = 0;
         int viewModelGetIconResId = 0;
         int containerVisibility = 0;
         int strengthViewVisibility = 0;
@@ -169,7 +169,7 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
                 viewModelGetTransformationMethod = bindingDispatcherViewModel.getTransformationMethod();
                 viewModelIsPasswordType = bindingDispatcherViewModel.isPasswordType();
                 viewModelGetCategoryColor = bindingDispatcherViewModel.getCategoryColor();
-                viewModelGetPasswordLength = bindingDispatcherViewModel.getPasswordLength();
+                viewModelGetPasswordStrength = bindingDispatcherViewModel.getPasswordStrength();
                 viewModelHasCategoryColor = bindingDispatcherViewModel.getHasCategoryColor();
                 viewModelGetLabel = bindingDispatcherViewModel.getLabel();
                 viewModelGetContent = bindingDispatcherViewModel.getContent();
@@ -178,8 +178,8 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
 
             bindingDispatcherDirtyFlags |= viewModelHasCategoryColor ? 0x80L : 0x40L;
 
-            // A password length of 0 hides the strength view; any other length shows it.
-            boolean passwordEmpty = viewModelGetPasswordLength == 0;
+            // A password strength of 0 hides the strength view; any other value shows it.
+            boolean passwordEmpty = viewModelGetPasswordStrength == 0;
             // 0 and 8 are View.VISIBLE and View.GONE.
             containerVisibility = viewModelHasCategoryColor ? 0 : 8;
             // An icon resource id of 0 hides the copy button.
@@ -202,7 +202,7 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
             this.copyButton.setVisibility(copyButtonVisibility);
             this.copyButton.setImageResource(viewModelGetIconResId);
             this.strengthView.setVisibility(strengthViewVisibility);
-            this.strengthView.setStrength(viewModelGetPasswordLength);
+            this.strengthView.setStrength(viewModelGetPasswordStrength);
             TextViewBindingAdapter.setText(this.title, viewModelGetLabel);
         }
         // Click listeners are attached only on a full refresh; they never change after that

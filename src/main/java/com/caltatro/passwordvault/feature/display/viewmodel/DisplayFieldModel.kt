@@ -31,10 +31,9 @@ class DisplayFieldModel(fieldContainer: DisplayFieldContainer,
     val isPasswordPlain: Boolean = fieldContainer.displayType==DisplayMode.PASSWORD_PLAIN
 
     /**
-     * Despite its name, this holds strengthScore() of the content, and only for the two password
-     * modes. All other modes get 0.
+     * strengthScore() of the content, only for the two password modes. All other modes get 0.
      */
-    val passwordLength: Int = if(fieldContainer.displayType==DisplayMode.PASSWORD_PLAIN || fieldContainer.displayType==DisplayMode.PASSWORD_OBFUSCATED) fieldContainer.content.toString().strengthScore() else 0
+    val passwordStrength: Int = if(fieldContainer.displayType==DisplayMode.PASSWORD_PLAIN || fieldContainer.displayType==DisplayMode.PASSWORD_OBFUSCATED) fieldContainer.content.toString().strengthScore() else 0
     val isPasswordType: Boolean = fieldContainer.displayType==DisplayMode.PASSWORD_PLAIN || fieldContainer.displayType==DisplayMode.PASSWORD_OBFUSCATED
 
     fun onCopyClick(){
