@@ -55,7 +55,7 @@ class AnalysisViewModel(
     private var items:List<EpoxyContainerModel<*>> = ArrayList()
 
     private val containerClickHandler: (RepeatContainer) -> Unit = { container: RepeatContainer -> toggleContainer(container) }
-    private val categoryClickHandler: (Int, String) -> Unit = {id, category -> navigator.showAnalysisResult(id, category)}
+    private val entryClickHandler: (Int, String) -> Unit = {id, description -> navigator.showAnalysisResult(id, description)}
     private val percentClickHandler: (PercentContainer) -> Unit = {container -> navigator.showAnalysisResult(container.id, container.label)}
 
     init {
@@ -127,7 +127,7 @@ class AnalysisViewModel(
                 makeSummaryRow(R.string.analysis_excellent, excellent))
                 .interleaveDividers()
 
-        summaryItems.withSpacers(makeHeader(R.string.analysis_summary))
+        summaryItems.withHeader(makeHeader(R.string.analysis_summary))
     }
 
     private fun makeHeader(resourceId: Int): HeaderModel = HeaderModel(HeaderContainer(stringLookup.getString(resourceId)))
@@ -135,13 +135,13 @@ class AnalysisViewModel(
     private suspend fun loadPercentViewModels(entries: List<Strength>): List<EpoxyContainerModel<*>> = withContext(dispatcherProvider.io) {
         // Only scores below 100 are listed, weakest first, so every entry that is not excellent
         // appears here.
-        entries.filter { it.strength < 100 }.sortedBy { it.strength }.map { it.toPercentContainer().toPercentRow() }.interleaveDividers().withSpacers(makeHeader(R.string.analysis_weak_passwords))
+        entries.filter { it.strength < 100 }.sortedBy { it.strength }.map { it.toPercentContainer().toPercentRow() }.interleaveDividers().withHeader(makeHeader(R.string.analysis_weak_passwords))
     }
 
     private suspend fun loadRepeatViewModels(entries: List<VaultEntry>): List<EpoxyContainerModel<*>> = withContext(dispatcherProvider.io) {
         // Groups by exact password text; only passwords shared by two or more entries produce a
         // row.
-        entries.asSequence().groupBy { it.password }.filter { (_, values) -> values.size > 1 }.map { it.toRepeatContainer() }.map { it.toRepeatRow() }.interleaveDividers().withSpacers(makeHeader(R.string.analysis_repeat_passwords))
+        entries.asSequence().groupBy { it.password }.filter { (_, values) -> values.size > 1 }.map { it.toRepeatContainer() }.map { it.toRepeatRow() }.interleaveDividers().withHeader(makeHeader(R.string.analysis_repeat_passwords))
     }
 
     private fun VaultEntry.toVaultRow() = MinimalEntry(id, description)
@@ -155,7 +155,7 @@ class AnalysisViewModel(
 
     private fun PercentContainer.toPercentRow() = PercentModel(this, percentClickHandler)
 
-    private fun RepeatContainer.toRepeatRow() = RepeatModel(this, containerClickHandler, categoryClickHandler)
+    private fun RepeatContainer.toRepeatRow() = RepeatModel(this, containerClickHandler, entryClickHandler)
 
     private fun toggleContainer(container: RepeatContainer) {
         // Rebuilds the list so the controller receives a new list with a fresh model for the
@@ -163,7 +163,7 @@ class AnalysisViewModel(
         items = items.map {
             // Matches by password, so all rows for the same password toggle together.
             if (it is RepeatModel && it.password == container.password) {
-                RepeatModel(it.container.copy(visible = !it.container.visible), containerClickHandler, categoryClickHandler)
+                RepeatModel(it.container.copy(visible = !it.container.visible), containerClickHandler, entryClickHandler)
             } else {
                 it
             }
@@ -234,10 +234,10 @@ class AnalysisViewModel(
     /**
      * Prepends the header only when the list has rows, so an empty section stays empty.
      */
-    private fun <T> List<T>.withSpacers(t:T): List<T> {
+    private fun <T> List<T>.withHeader(header:T): List<T> {
         if (this.isEmpty()) return this
         return this.toMutableList().apply {
-            add(0, t)
+            add(0, header)
         }
     }
     private fun List<EpoxyContainerModel<*>>.interleaveDividers(): List<EpoxyContainerModel<*>> {
