@@ -48,11 +48,12 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider
 
-    // Night mode setting value 2 means the dark theme is active; any value but 1 (light) can
-    // follow the system, whose night bit the configuration carries.
+    // MODE_NIGHT_YES means the dark theme is active; any mode but MODE_NIGHT_NO can follow the
+    // system, whose night bit the configuration carries.
     private val isDarkTheme
         get() = AppCompatDelegate.getDefaultNightMode().let {
-            it == 2 || it != 1 && (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+            it == AppCompatDelegate.MODE_NIGHT_YES || it != AppCompatDelegate.MODE_NIGHT_NO &&
+                (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES
         }
 

@@ -33,8 +33,8 @@ class RangeSelectorView @JvmOverloads constructor(
     init {
         context.withStyledAttributes(attrs, R.styleable.RangeSelectorView) {
             // Defaults to a maximum of 20 when the attribute is not set.
-            val max = getInt(1, 20)
-            val labelTextResId = getResourceId(0, 0)
+            val max = getInt(R.styleable.RangeSelectorView_rangeMax, 20)
+            val labelTextResId = getResourceId(R.styleable.RangeSelectorView_rangeLabel, 0)
             // Resource id 0 means no label was given, so the layout text is kept.
             if (labelTextResId != 0) binding.valueText.setText(labelTextResId)
             binding.seekbar.max = max

@@ -62,7 +62,7 @@ class StrengthView @JvmOverloads constructor(
                 0
             ).run {
                 // The typed array is recycled right after the single value is read.
-                getBoolean(0, true).also { recycle() }
+                getBoolean(R.styleable.StrengthView_showPercentage, true).also { recycle() }
             }
         }
         // With no label the gap is zero and the two halves of the bar meet in the middle.
