@@ -43,7 +43,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
     lateinit var bitmapCache: VaultCache
 
     @Inject
-    lateinit var driveManager: DriveController
+    lateinit var driveController: DriveController
 
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider
@@ -90,7 +90,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
             cornerRadius = bitmap.width.coerceAtMost(bitmap.height) / 2f
         }
 
-    private suspend fun getAvatar(uri: Uri?) {
+    private suspend fun loadAvatar(uri: Uri?) {
         if (uri == null) {
             // With no photo, the default icon is tinted to contrast with the current theme.
             applyIconTint()
@@ -108,8 +108,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
                 // Keyed by the photo URI string, the same key showAvatar looks up, so later
                 // openings skip the download.
                 bitmapCache.putBitmap(uri.toString(), bitmap)
-                val roundBitmap = createRoundedDrawable(bitmap)
-                binding.iconImage.setImageDrawable(roundBitmap)
+                binding.iconImage.setImageDrawable(createRoundedDrawable(bitmap))
             } else {
                 applyIconTint()
             }
@@ -125,7 +124,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
 
     private fun setupDismissListener() {
         binding.actionButton.setOnClickListener {
-            driveManager.unlink()
+            driveController.unlink()
             dismiss()
         }
     }
@@ -137,11 +136,10 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
             // Tied to the fragment's lifecycle, so the download is cancelled if the fragment is
             // destroyed.
             lifecycleScope.launch {
-                getAvatar(account.photoUrl)
+                loadAvatar(account.photoUrl)
             }
         } else {
-            val roundBitmap = createRoundedDrawable(bitmap)
-            binding.iconImage.setImageDrawable(roundBitmap)
+            binding.iconImage.setImageDrawable(createRoundedDrawable(bitmap))
         }
     }
 

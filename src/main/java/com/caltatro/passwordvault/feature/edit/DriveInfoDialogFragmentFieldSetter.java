@@ -21,8 +21,8 @@ public final class DriveInfoDialogFragmentFieldSetter {
     fragment.dispatcherProvider = dispatcherProvider;
   }
 
-  public static void injectDriveController(DriveInfoDialogFragment fragment, DriveController driveManager) {
-    fragment.driveManager = driveManager;
+  public static void injectDriveController(DriveInfoDialogFragment fragment, DriveController driveController) {
+    fragment.driveController = driveController;
   }
 
   public static void injectSecurePreferences(DriveInfoDialogFragment fragment, SecurePreferences securePreferences) {
