@@ -13,7 +13,7 @@ public final class BaseController extends TypedEpoxyController<List<? extends Ep
 	protected void buildModels(List<? extends EpoxyContainerModel<?>> data) {
 		if (data != null) {
 			for (EpoxyContainerModel<?> model : data) {
-				((EpoxyContainerModel) model).bind(this);
+				model.bind(this);
 			}
 		}
 	}
