@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 class EditEntryFragment : HiltEditEntryFragment() {
     private lateinit var binding: FragmentAddEntryBinding
 
-    private val commonViewModel: IntSignalViewModel by activityViewModels()
+    private val categorySignalViewModel: IntSignalViewModel by activityViewModels()
 
     private val entryViewModel: EditEntryViewModel by viewModels()
 
-    private val sharedViewModel: PasswordSignalViewModel by activityViewModels()
+    private val passwordSignalViewModel: PasswordSignalViewModel by activityViewModels()
 
     override fun onCreateOptionsMenu(
             menu: Menu,
@@ -74,8 +74,8 @@ class EditEntryFragment : HiltEditEntryFragment() {
         entryViewModel.run {
             // Both shared models are scoped to the activity, so the view model sees signals from
             // sibling fragments.
-            categoriesSharedViewModel = commonViewModel
-            passwordSharedViewModel = sharedViewModel
+            categoriesSharedViewModel = categorySignalViewModel
+            passwordSharedViewModel = passwordSignalViewModel
             binding.viewModel = this
             // The view model receives this fragment's lifecycle callbacks.
             lifecycle.addObserver(this)
@@ -95,7 +95,5 @@ class EditEntryFragment : HiltEditEntryFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-
-        val colors = resources.getIntArray(R.array.category_colors)
     }
 }
