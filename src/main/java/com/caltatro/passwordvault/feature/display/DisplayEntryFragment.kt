@@ -31,11 +31,11 @@ class DisplayEntryFragment : DisplayEntryFragmentBase(){
      * and that null is then kept for good.
      */
     private val favoriteDrawable : Drawable? by  lazy(LazyThreadSafetyMode.NONE) {
-        val c = context ?: return@lazy null
+        val context = context ?: return@lazy null
         // mutate() gives this icon its own drawable state, so the tint does not spread to other
         // users of the same resource.
-        val drawable = c.getDrawableCompat(R.drawable.ic_favorite_white_24dp).mutate()
-        drawable.colorFilter = PorterDuffColorFilter(c.getColorCompat(R.color.color_secondary), PorterDuff.Mode.SRC_IN)
+        val drawable = context.getDrawableCompat(R.drawable.ic_favorite_white_24dp).mutate()
+        drawable.colorFilter = PorterDuffColorFilter(context.getColorCompat(R.color.color_secondary), PorterDuff.Mode.SRC_IN)
         drawable
     }
 
@@ -82,7 +82,6 @@ class DisplayEntryFragment : DisplayEntryFragmentBase(){
         setHasOptionsMenu(true)
         // Without arguments this fragment cannot be shown, so it fails at once instead of later.
         val args = arguments?.let { DisplayEntryFragmentArgs.fromBundle(it) }?:throw IllegalStateException("No arguments provided")
-        args.entryId
         dataTitle = args.entryName
     }
 
