@@ -13,9 +13,9 @@ public final class LicenseRegistry {
    private static final List<LicenseItem> licenses = CollectionsKt.listOf(new LicenseItem[]{new LicenseItem(R.string.dagger_license_title, R.string.dagger_license_header), new LicenseItem(R.string.epoxy_license_title, R.string.epoxy_license_header), new LicenseItem(R.string.kotlin_license_title, R.string.kotlin_license_header), new LicenseItem(R.string.sqlcipher_license_title, R.string.sqlcipher_license_header), new LicenseItem(R.string.timber_license_title, R.string.timber_license_header)});
 
    /**
-    * Returns the same shared list on every call; it is a raw List of LicenseItem.
+    * Returns the same shared list on every call.
     */
-   public static final List getLicenses() {
+   public static final List<LicenseItem> getLicenses() {
       return licenses;
    }
 }

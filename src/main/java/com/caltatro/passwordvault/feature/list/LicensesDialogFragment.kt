@@ -16,7 +16,7 @@ class LicensesDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = FragmentLicensesBindingBase.inflate(LayoutInflater.from(context), null, false)
         val container: LinearLayout = binding.root
-        for (license in LicenseRegistry.getLicenses().filterIsInstance<LicenseItem>()) {
+        for (license in LicenseRegistry.getLicenses()) {
             container.addView(HtmlHeaderView(requireContext()).apply {
                 bindTitleAndHeader(getString(license.titleRes), getString(license.headerRes))
             })
