@@ -76,19 +76,19 @@ class StrengthView @JvmOverloads constructor(
     private fun drawBar(canvas: Canvas) {
         // Leaves a gap of barWidth in the centre where the percentage label is drawn.
         val leftEnd = (width - barWidth) / 2
-        val height = (height - strokeWidth) / 2
+        val barTop = (height - strokeWidth) / 2
         canvas.drawRect(
             0f,
-            height,
+            barTop,
             leftEnd,
-            height + strokeWidth,
+            barTop + strokeWidth,
             barPaint
         )
         canvas.drawRect(
             leftEnd + barWidth,
-            height,
+            barTop,
             width,
-            height + strokeWidth,
+            barTop + strokeWidth,
             barPaint
         )
     }
