@@ -150,8 +150,7 @@ class DataListFragmentDirections private constructor() {
             }
 
             override fun hashCode(): Int {
-                val result = this.mode.hashCode()
-                return result
+                return this.mode.hashCode()
             }
 
             override fun toString(): String =
