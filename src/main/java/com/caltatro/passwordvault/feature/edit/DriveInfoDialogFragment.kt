@@ -43,16 +43,17 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
     lateinit var bitmapCache: VaultCache
 
     @Inject
-    lateinit var driveManager: DriveController
+    lateinit var driveController: DriveController
 
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider
 
-    // Night mode setting value 2 means the dark theme is active; any value but 1 (light) can
-    // follow the system, whose night bit the configuration carries.
+    // MODE_NIGHT_YES means the dark theme is active; any mode but MODE_NIGHT_NO can follow the
+    // system, whose night bit the configuration carries.
     private val isDarkTheme
         get() = AppCompatDelegate.getDefaultNightMode().let {
-            it == 2 || it != 1 && (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+            it == AppCompatDelegate.MODE_NIGHT_YES || it != AppCompatDelegate.MODE_NIGHT_NO &&
+                (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES
         }
 
@@ -89,7 +90,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
             cornerRadius = bitmap.width.coerceAtMost(bitmap.height) / 2f
         }
 
-    private suspend fun getAvatar(uri: Uri?) {
+    private suspend fun loadAvatar(uri: Uri?) {
         if (uri == null) {
             // With no photo, the default icon is tinted to contrast with the current theme.
             applyIconTint()
@@ -107,8 +108,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
                 // Keyed by the photo URI string, the same key showAvatar looks up, so later
                 // openings skip the download.
                 bitmapCache.putBitmap(uri.toString(), bitmap)
-                val roundBitmap = createRoundedDrawable(bitmap)
-                binding.iconImage.setImageDrawable(roundBitmap)
+                binding.iconImage.setImageDrawable(createRoundedDrawable(bitmap))
             } else {
                 applyIconTint()
             }
@@ -124,7 +124,7 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
 
     private fun setupDismissListener() {
         binding.actionButton.setOnClickListener {
-            driveManager.unlink()
+            driveController.unlink()
             dismiss()
         }
     }
@@ -136,11 +136,10 @@ class DriveInfoDialogFragment : HiltDriveInfoDialogFragment() {
             // Tied to the fragment's lifecycle, so the download is cancelled if the fragment is
             // destroyed.
             lifecycleScope.launch {
-                getAvatar(account.photoUrl)
+                loadAvatar(account.photoUrl)
             }
         } else {
-            val roundBitmap = createRoundedDrawable(bitmap)
-            binding.iconImage.setImageDrawable(roundBitmap)
+            binding.iconImage.setImageDrawable(createRoundedDrawable(bitmap))
         }
     }
 
