@@ -17,7 +17,7 @@ import app.databinding.DisplayEntryBinding;
 import app.databinding.DisplayTextBindingImpl;
 import app.databinding.FragmentAddEntryBindingImpl;
 import app.databinding.FragmentLicensesBindingImpl;
-import app.databinding.FragmentOnboardingBinding2;
+import app.databinding.FragmentOnboardingBindingImpl;
 import app.databinding.FragmentPasswordGeneratorBinding;
 import app.databinding.FragmentPinBindingImpl;
 import app.databinding.HistogramBinding;
@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            return new FragmentOnboardingBinding2(component, view);
+            return new FragmentOnboardingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
  * Binds the onboarding layout to OnboardingViewModel. Dirty bits used by executeBindings(): 1 strength, 2 busy,
  * 4 confirmation text, 8 password text, 16 view model replaced, 32 first bind.
  */
-public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implements ClickHandler.ClickCallback {
+public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,11 +49,11 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         sViewsWithIds.put(R.id.input_layout_password, 10);
     }
 
-    public FragmentOnboardingBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentOnboardingBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentOnboardingBinding2(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
+    private FragmentOnboardingBindingImpl(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Slot order must match the layout. Slots 8, 9 and 10 come from sViewsWithIds, and slot 0
         // is the root taken below.
         super(bindingComponent, view, 4, (TextInputLayout) boundViews[10], (TextInputLayout) boundViews[5], (MaterialButton) boundViews[3], (MaterialButton) boundViews[7], (TextInputEditText) boundViews[1], (TextView) boundViews[9], (StrengthView) boundViews[2], (TextInputEditText) boundViews[6], (TextView) boundViews[4], (TextView) boundViews[8]);
@@ -61,8 +61,8 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         this.firstPasswordandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBinding2.this.passwordInput);
-                OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
+                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBindingImpl.this.passwordInput);
+                OnboardingViewModel onboardingViewModel = FragmentOnboardingBindingImpl.this.viewModel;
                 boolean hasLiveData = false;
                 // With no view model, or a null LiveData, the typed text is dropped without error.
                 boolean hasViewModel = onboardingViewModel != null;
@@ -81,8 +81,8 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         this.confirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBinding2.this.confirmInput);
-                OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
+                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBindingImpl.this.confirmInput);
+                OnboardingViewModel onboardingViewModel = FragmentOnboardingBindingImpl.this.viewModel;
                 boolean hasLiveData = false;
                 // Same null handling as the password watcher: the text is dropped.
                 boolean hasViewModel = onboardingViewModel != null;
