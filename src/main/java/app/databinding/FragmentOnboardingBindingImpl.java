@@ -122,7 +122,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
      * onFieldChange calls this for localFieldId 3, which executeBindings() registers as the password LiveData. Bit 8 reruns
      * the mask-56 block that copies the password text.
      */
-    private boolean onChangeConfirmPassword(MutableLiveData<String> confirmData, int fieldId) {
+    private boolean onChangePassword(MutableLiveData<String> passwordData, int fieldId) {
         // Any fieldId other than 0 is ignored and reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -137,7 +137,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
      * onFieldChange calls this for localFieldId 2, which executeBindings() registers as the confirmation LiveData. Bit 4
      * reruns the mask-52 block.
      */
-    private boolean onChangePassword(MutableLiveData<String> passwordData, int fieldId) {
+    private boolean onChangeConfirmPassword(MutableLiveData<String> confirmData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -450,12 +450,12 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
             return onChangeBusy((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangePassword((MutableLiveData) object, fieldId);
+            return onChangeConfirmPassword((MutableLiveData) object, fieldId);
         }
         // executeBindings() registers only localFieldIds 0 to 3; any other id returns false.
         if (localFieldId != 3) {
             return false;
         }
-        return onChangeConfirmPassword((MutableLiveData) object, fieldId);
+        return onChangePassword((MutableLiveData) object, fieldId);
     }
 }
