@@ -21,18 +21,18 @@ import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
 public abstract class FragmentOnboardingBinding extends ViewDataBinding {
 
     /**
-     * Fields are assigned from the parameters as written. The parameter names do not match the
-     * fields they fill, and the first, ninth and twelfth view parameters are not stored.
+     * The input_layout_password, password_instructions and title views are passed in but not
+     * stored.
      */
-    protected FragmentOnboardingBinding(Object localFieldCount, View root, int visibleIsNull, TextInputLayout variable, TextInputLayout passwordLayout, MaterialButton confirmInput, MaterialButton passwordInput, TextInputEditText strengthInput, TextView nextButton, StrengthView skipButton, TextInputEditText x, TextView upperCaseSelector, TextView messageView) {
-        super(localFieldCount, root, visibleIsNull);
+    protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayout inputLayoutPassword, TextInputLayout passwordLayout, MaterialButton nextButton, MaterialButton skipButton, TextInputEditText passwordInput, TextView passwordInstructions, StrengthView strengthView, TextInputEditText confirmInput, TextView messageView, TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.passwordLayout = passwordLayout;
-        this.nextButton = confirmInput;
-        this.skipButton = passwordInput;
-        this.passwordInput = strengthInput;
-        this.strengthView = skipButton;
-        this.confirmInput = x;
-        this.messageView = upperCaseSelector;
+        this.nextButton = nextButton;
+        this.skipButton = skipButton;
+        this.passwordInput = passwordInput;
+        this.strengthView = strengthView;
+        this.confirmInput = confirmInput;
+        this.messageView = messageView;
     }
 
     public final TextInputLayout passwordLayout;
