@@ -14,7 +14,7 @@ import com.caltatro.passwordvault.R;
  * Binding for a layout with no expressions. It only maps the container view and tracks a single
  * full-rebind bit.
  */
-public class FragmentLicensesBindingImpl extends FragmentLicensesBindingBase {
+public class FragmentLicensesBindingImpl extends FragmentLicensesBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

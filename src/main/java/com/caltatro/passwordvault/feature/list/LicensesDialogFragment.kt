@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import app.databinding.FragmentLicensesBindingBase
+import app.databinding.FragmentLicensesBinding
 import app.view.HtmlHeaderView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -14,8 +14,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  */
 class LicensesDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = FragmentLicensesBindingBase.inflate(LayoutInflater.from(context), null, false)
-        val container: LinearLayout = binding.root
+        val binding = FragmentLicensesBinding.inflate(LayoutInflater.from(context), null, false)
+        val container: LinearLayout = binding.container
         for (license in LicenseRegistry.getLicenses().filterIsInstance<LicenseItem>()) {
             container.addView(HtmlHeaderView(requireContext()).apply {
                 bindTitleAndHeader(getString(license.titleRes), getString(license.headerRes))
