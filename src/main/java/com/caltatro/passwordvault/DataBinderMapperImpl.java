@@ -30,7 +30,7 @@ import app.databinding.ListItemBindingImpl;
 import app.databinding.PasswordDisplayBinding;
 import app.databinding.PasswordFieldBinding;
 import app.databinding.PasswordInputBinding;
-import app.databinding.PasswordItemBinding2;
+import app.databinding.RepeatItemBindingImpl;
 import app.databinding.PasswordStrengthBindingImpl;
 import app.databinding.PasswordStrengthBindingImpl2;
 import app.databinding.PasswordSummaryBinding;
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  25: {
           if ("layout/viewholder_analysis_item_repeat_0".equals(tag)) {
-            return new PasswordItemBinding2(component, view);
+            return new RepeatItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_item_repeat is invalid. Received: " + tag);
         }

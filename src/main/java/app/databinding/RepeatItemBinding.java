@@ -12,7 +12,7 @@ import app.epoxy.models.RepeatModel;
  * Shared base for item bindings that expose a text view and an image button. Subclasses fill in
  * viewModel and clickListener.
  */
-public abstract class ItemBindingBase extends ViewDataBinding {
+public abstract class RepeatItemBinding extends ViewDataBinding {
     protected RepeatModel viewModel;
 
     protected View.OnClickListener clickListener;
@@ -25,10 +25,10 @@ public abstract class ItemBindingBase extends ViewDataBinding {
    * The arguments are passed straight through to ViewDataBinding, then the two views are kept as
    * public fields.
    */
-  protected ItemBindingBase(Object localFieldCount, View root, int visibleIsNull, TextView variable, ImageButton x) {
-    super(localFieldCount, root, visibleIsNull);
-      this.textView = variable;
-      this.button = x;
+  protected RepeatItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, ImageButton button) {
+    super(_bindingComponent, _root, _localFieldCount);
+      this.textView = textView;
+      this.button = button;
   }
 
 }

@@ -27,7 +27,7 @@ import app.epoxy.models.RepeatModel;
  * Item binding for a repeat entry. Bit 0 is the model, bit 1 the click listener and bit 2 a full
  * rebind, so mask 5 means model or full and 6 means listener or full.
  */
-public class PasswordItemBinding2 extends ItemBindingBase {
+public class RepeatItemBindingImpl extends RepeatItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -40,12 +40,12 @@ public class PasswordItemBinding2 extends ItemBindingBase {
     private final ConstraintLayout root;
     private final LinearLayout container;
 
-    public PasswordItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public RepeatItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PasswordItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RepeatItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the single observable slot, used for the model in setViewModel.
         super(bindingComponent, root, 1,
                 (TextView) bindings[2],
