@@ -32,7 +32,7 @@ import app.databinding.PasswordFieldBinding;
 import app.databinding.PasswordInputBinding;
 import app.databinding.RepeatItemBindingImpl;
 import app.databinding.PasswordStrengthBindingImpl;
-import app.databinding.PasswordStrengthBindingImpl2;
+import app.databinding.SensitiveFieldBindingImpl;
 import app.databinding.PasswordSummaryBinding;
 import app.databinding.PreferencePinBindingImpl;
 import app.databinding.RangeSelectorBindingImpl;
@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  33: {
           if ("layout/viewholder_sensitive_field_entry_0".equals(tag)) {
-            return new PasswordStrengthBindingImpl2(component, view);
+            return new SensitiveFieldBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_sensitive_field_entry is invalid. Received: " + tag);
         }

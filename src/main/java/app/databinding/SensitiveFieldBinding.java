@@ -15,7 +15,7 @@ import com.caltatro.passwordvault.feature.common.widget.StrengthView;
 /**
  * Binding for a password field with a strength indicator, bound to a SensitiveFieldModel.
  */
-public abstract class PasswordStrengthBinding2 extends ViewDataBinding {
+public abstract class SensitiveFieldBinding extends ViewDataBinding {
   @NonNull
   public final TextInputEditText passwordInput;
 
@@ -31,7 +31,7 @@ public abstract class PasswordStrengthBinding2 extends ViewDataBinding {
   @Bindable
   protected SensitiveFieldModel viewModel;
 
-  protected PasswordStrengthBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SensitiveFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText passwordInput, TextInputLayout passwordLayout, StrengthView strengthView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.passwordInput = passwordInput;

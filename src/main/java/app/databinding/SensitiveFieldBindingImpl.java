@@ -17,7 +17,7 @@ import app.fields.SensitiveFieldModel;
  * Two-way binds the password text to the view model, and also binds the hint and the strength
  * indicator.
  */
-public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
+public class SensitiveFieldBindingImpl extends SensitiveFieldBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -36,13 +36,13 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
    */
   private long dirtyFlags = -1L;
 
-  public PasswordStrengthBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public SensitiveFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four tagged views. Index 0 is the root layout, 1 is the layout, 2 is the input and 3 is the
     // strength view.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private PasswordStrengthBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SensitiveFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Passes 1 local field, so slot 0 can observe the view model.
     super(bindingComponent, root, 1
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
@@ -55,7 +55,7 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
       @Override
       public void onChange() {
         java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
-        SensitiveFieldModel viewModel = PasswordStrengthBindingImpl2.this.viewModel;
+        SensitiveFieldModel viewModel = SensitiveFieldBindingImpl.this.viewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
           viewModel.setContent(((java.lang.String) callbackArg_0));
