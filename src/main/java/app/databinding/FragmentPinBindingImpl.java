@@ -39,7 +39,7 @@ public class FragmentPinBindingImpl extends FragmentPinBinding implements ClickH
 
   private final View.OnClickListener mCallback1;
 
-  private InverseBindingListener passwordInputModelIsPinIsNotNull;
+  private InverseBindingListener pinandroidTextAttrChanged;
 
   /**
    * Starts as all bits set so a rebind before invalidateAll runs still refreshes everything.
@@ -57,19 +57,19 @@ public class FragmentPinBindingImpl extends FragmentPinBinding implements ClickH
     // One local field is observed: the view model's PIN LiveData, slot 0.
     super(bindingComponent, root, 1, (TextInputLayout) bindings[4], (MaterialButton) bindings[2], (TextInputEditText) bindings[1], (TextView) bindings[3]);
     // writes the typed text back into the view model's PIN input
-    this.passwordInputModelIsPinIsNotNull = new InverseBindingListener() {
+    this.pinandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
         // Skips the write-back when there is no view model or no PIN LiveData, so typing before a
         // view model is set is lost.
-        String passwordInputModelIsPinIsNotNullInt = TextViewBindingAdapter.getTextString(pin);
+        String text = TextViewBindingAdapter.getTextString(pin);
         PinViewModel viewModel = mViewModel;
-        boolean viewModelNonNull1 = viewModel != null;
-        if (viewModelNonNull1) {
-          MutableLiveData<String> passwordInputModel = viewModel.getPinInput();
-          boolean passwordInputModelnull2 = passwordInputModel != null;
-          if (passwordInputModelnull2) {
-            passwordInputModel.setValue(((String) (passwordInputModelIsPinIsNotNullInt)));
+        boolean viewModelNotNull = viewModel != null;
+        if (viewModelNotNull) {
+          MutableLiveData<String> pinInput = viewModel.getPinInput();
+          boolean pinInputNotNull = pinInput != null;
+          if (pinInputNotNull) {
+            pinInput.setValue(text);
           }
         }
       }
@@ -156,35 +156,35 @@ public class FragmentPinBindingImpl extends FragmentPinBinding implements ClickH
       // another pass.
       mDirtyFlags = 0;
     }
-    java.lang.String viewModAndroidLangStringZero = null;
-    LiveData<String> viewModPinInput = null;
-    boolean viewModAndroidLangStringZeroLength4 = false;
+    java.lang.String pinText = null;
+    LiveData<String> viewModelPinInput = null;
+    boolean pinLongEnough = false;
     PinViewModel viewModel = mViewModel;
 
     // Mask 0x7 covers PIN change, view model change and first bind; each needs the PIN value read
     // again.
     if ((dirtyFlags & 0x7) != 0) {
           if (viewModel != null) {
-            viewModPinInput = viewModel.getPinInput();
+            viewModelPinInput = viewModel.getPinInput();
           }
           // Re-registering on every pass moves observation to the new LiveData, or drops it when
           // the view model is null.
-          updateLiveDataRegistration(0, viewModPinInput);
+          updateLiveDataRegistration(0, viewModelPinInput);
 
-          if (viewModPinInput != null) {
-            viewModAndroidLangStringZero = viewModPinInput.getValue();
+          if (viewModelPinInput != null) {
+            pinText = viewModelPinInput.getValue();
           }
           // the submit button needs at least four characters
-          viewModAndroidLangStringZeroLength4 = (viewModAndroidLangStringZero != null ? viewModAndroidLangStringZero.length() : 0) >= 4;
+          pinLongEnough = (pinText != null ? pinText.length() : 0) >= 4;
     }
     if ((dirtyFlags & 0x7) != 0) {
-      this.submitButton.setEnabled(viewModAndroidLangStringZeroLength4);
+      this.submitButton.setEnabled(pinLongEnough);
       // Writing the text back here can fire the watcher, which sets the same value again.
-      TextViewBindingAdapter.setText(this.pin, viewModAndroidLangStringZero);
+      TextViewBindingAdapter.setText(this.pin, pinText);
     }
     if ((dirtyFlags & 0x4) != 0) {
       this.submitButton.setOnClickListener(mCallback1);
-      TextViewBindingAdapter.setTextWatcher(this.pin, null, null, null, passwordInputModelIsPinIsNotNull);
+      TextViewBindingAdapter.setTextWatcher(this.pin, null, null, null, pinandroidTextAttrChanged);
     }
   }
   // callback impls

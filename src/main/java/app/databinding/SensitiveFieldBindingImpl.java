@@ -28,7 +28,7 @@ public class SensitiveFieldBindingImpl extends SensitiveFieldBinding {
   private final ConstraintLayout rootLayout;
 
   // Writes text typed into the password field back into the view model
-  private InverseBindingListener strengthListener;
+  private InverseBindingListener passwordInputandroidTextAttrChanged;
 
   /**
    * Bits: 0x1 is the model or any field, 0x2 is content, 0x4 is strength, 0x8 is the one-time
@@ -51,7 +51,7 @@ public class SensitiveFieldBindingImpl extends SensitiveFieldBinding {
             );
     // Runs on each text edit. It copies the text into the model, or drops the edit when no model
     // is set.
-    this.strengthListener = new InverseBindingListener() {
+    this.passwordInputandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
         java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
@@ -210,7 +210,7 @@ public class SensitiveFieldBindingImpl extends SensitiveFieldBinding {
     }
     // Attached only on a full rebind, so a model swap does not add a second watcher.
     if ((dirtyFlags & 0x8L) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.strengthListener);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       this.passwordLayout.setHint(viewModelHint);
