@@ -20,8 +20,8 @@ import app.databinding.FragmentLicensesBindingImpl;
 import app.databinding.FragmentOnboardingBindingImpl;
 import app.databinding.FragmentPasswordGeneratorBinding;
 import app.databinding.FragmentPinBindingImpl;
-import app.databinding.HistogramBinding;
-import app.databinding.ItemTextBinding;
+import app.databinding.HistogramBindingImpl;
+import app.databinding.SummaryItemBindingImpl;
 import app.databinding.LicenseViewBindingImpl;
 import app.databinding.LicensesBinding;
 import app.databinding.ListFillerBindingImpl;
@@ -38,7 +38,7 @@ import app.databinding.PreferencePinBindingImpl;
 import app.databinding.RangeSelectorBindingImpl;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.SpaceViewModelBindingImpl;
-import app.databinding.TextItemBinding;
+import app.databinding.PercentItemBindingImpl;
 import app.databinding.UserAccountBinding;
 import app.databinding.VaultEntryBinding;
 import app.databinding.ViewOnlyBindingImpl;
@@ -268,13 +268,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if ("layout/viewholder_analysis_histogram_0".equals(tag)) {
-            return new HistogramBinding(component, view);
+            return new HistogramBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_histogram is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/viewholder_analysis_item_percent_0".equals(tag)) {
-            return new TextItemBinding(component, view);
+            return new PercentItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_item_percent is invalid. Received: " + tag);
         }
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/viewholder_analysis_item_summary_0".equals(tag)) {
-            return new ItemTextBinding(component, view);
+            return new SummaryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_item_summary is invalid. Received: " + tag);
         }

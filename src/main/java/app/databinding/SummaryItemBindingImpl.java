@@ -13,7 +13,7 @@ import app.epoxy.models.SummaryModel;
 /**
  * Two-line item binding. Bit 0 marks the model and bit 1 a full rebind, so mask 3 means either.
  */
-public class ItemTextBinding extends ItemTextBindingBase {
+public class SummaryItemBindingImpl extends SummaryItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -21,12 +21,12 @@ public class ItemTextBinding extends ItemTextBindingBase {
 
     private final ConstraintLayout root;
 
-    public ItemTextBinding(DataBindingComponent bindingComponent, View root) {
+    public SummaryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
-    private ItemTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SummaryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (TextView) bindings[1],
                 (TextView) bindings[2]);

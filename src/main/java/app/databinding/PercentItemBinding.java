@@ -10,7 +10,7 @@ import app.epoxy.models.PercentModel;
 /**
  * Holds the two text views, the row click listener and the PercentModel shown in one row.
  */
-public abstract class TextItemBindingBase extends ViewDataBinding {
+public abstract class PercentItemBinding extends ViewDataBinding {
   public final TextView firstText;
 
   public final TextView secondText;
@@ -19,7 +19,7 @@ public abstract class TextItemBindingBase extends ViewDataBinding {
 
   protected PercentModel item;
 
-  protected TextItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PercentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;

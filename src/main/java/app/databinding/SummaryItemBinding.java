@@ -10,7 +10,7 @@ import app.epoxy.models.SummaryModel;
 /**
  * Shared base for two-line text items bound to a SummaryModel.
  */
-public abstract class ItemTextBindingBase extends ViewDataBinding {
+public abstract class SummaryItemBinding extends ViewDataBinding {
     protected SummaryModel viewModel;
 
   public final TextView titleView;
@@ -20,10 +20,10 @@ public abstract class ItemTextBindingBase extends ViewDataBinding {
   /**
    * The two text views are kept as public fields after the base class is set up.
    */
-  protected ItemTextBindingBase(Object localFieldCount, View root, int visibleIsNull, TextView variable, TextView x) {
-    super(localFieldCount, root, visibleIsNull);
-      this.titleView = variable;
-      this.subtitleView = x;
+  protected SummaryItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView subtitleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+      this.titleView = titleView;
+      this.subtitleView = subtitleView;
   }
 
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a PercentModel's label and percent text plus a click listener. Dirty bits: 0x1 item, 0x2
  * click listener, 0x4 everything.
  */
-public class TextItemBinding extends TextItemBindingBase {
+public class PercentItemBindingImpl extends PercentItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -25,11 +25,11 @@ public class TextItemBinding extends TextItemBindingBase {
 
   private long mDirtyFlags = -1L;
 
-  public TextItemBinding(DataBindingComponent bindingComponent, View root) {
+  public PercentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private TextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PercentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order matters: bindings[2] is firstText and bindings[1] is secondText; swapping them would
     // swap label and percent text.
     super(bindingComponent, root, 1,
