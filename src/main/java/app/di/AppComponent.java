@@ -146,7 +146,7 @@ public final class AppComponent extends DialogHostBase {
 
     private Provider<StringLookup> stringLookupProvider;
 
-    private Provider<ActivityRegistryImpl> activityRegistryHolderProvider;
+    private Provider<ActivityRegistryImpl> activityRegistryImplProvider;
 
     private Provider<ActivityRegistry> activityRegistryProvider;
 
@@ -170,7 +170,7 @@ public final class AppComponent extends DialogHostBase {
 
     private Provider<SyncWorkerFactory> syncWorkerFactoryProvider;
 
-    private Provider<ActivityNavigator> navigatorImplProvider;
+    private Provider<ActivityNavigator> activityNavigatorProvider;
 
     private Provider<Navigator> navigatorProvider;
 
@@ -178,17 +178,17 @@ public final class AppComponent extends DialogHostBase {
 
     private Provider<VaultCache> vaultCacheProvider;
 
-    private Provider<ToolbarProviderImpl> categoryRepositoryProvider;
+    private Provider<ToolbarProviderImpl> toolbarProviderImplProvider;
 
-    private Provider<ToolbarProvider> auditRepositoryProvider;
+    private Provider<ToolbarProvider> toolbarProviderProvider;
 
-    private Provider<UndoProviderImpl> reminderRepositoryProvider;
+    private Provider<UndoProviderImpl> undoProviderImplProvider;
 
-    private Provider<UndoProvider> reminderServiceProvider;
+    private Provider<UndoProvider> undoProviderProvider;
 
-    private Provider<FabControllerImpl> localStoreProvider;
+    private Provider<FabControllerImpl> fabControllerImplProvider;
 
-    private Provider<FabController> localStoreServiceProvider;
+    private Provider<FabController> fabControllerProvider;
 
     private Provider<BiometricManagerProvider> biometricManagerProviderProvider;
 
@@ -219,8 +219,8 @@ public final class AppComponent extends DialogHostBase {
         // SingleCheck caches without locking. Under concurrent first access two StringLookupImpl
         // objects may be built, but after that only one is ever returned.
         this.stringLookupProvider = SingleCheck.provider((Provider) this.stringLookupImplProvider);
-        this.activityRegistryHolderProvider = new SwitchingProvider<>(appComponent, 5);
-        this.activityRegistryProvider = DoubleCheck.provider((Provider) this.activityRegistryHolderProvider);
+        this.activityRegistryImplProvider = new SwitchingProvider<>(appComponent, 5);
+        this.activityRegistryProvider = DoubleCheck.provider((Provider) this.activityRegistryImplProvider);
         this.driveManagerProvider = new SwitchingProvider<>(appComponent, 4);
         this.driveControllerProvider = DoubleCheck.provider((Provider) this.driveManagerProvider);
         // DispatcherProvider has no separately exposed raw provider. Only the cached wrapper
@@ -238,20 +238,20 @@ public final class AppComponent extends DialogHostBase {
         // This provider is not wrapped, so each get() returns a new SyncWorkerFactory. Each
         // factory still produces workers that share the cached SyncManager.
         this.syncWorkerFactoryProvider = new SwitchingProvider<>(appComponent, 1);
-        this.navigatorImplProvider = new SwitchingProvider<>(appComponent, 9);
-        this.navigatorProvider = DoubleCheck.provider((Provider) this.navigatorImplProvider);
+        this.activityNavigatorProvider = new SwitchingProvider<>(appComponent, 9);
+        this.navigatorProvider = DoubleCheck.provider((Provider) this.activityNavigatorProvider);
         this.bitmapCacheProvider = new SwitchingProvider<>(appComponent, 10);
         // VaultCache resolves to a BitmapCache created by id 10 and cached once for the whole
         // application.
         this.vaultCacheProvider = DoubleCheck.provider((Provider) this.bitmapCacheProvider);
-        this.categoryRepositoryProvider = new SwitchingProvider<>(appComponent, 11);
-        // AuditRepository resolves to the CategoryRepository from id 11, so both names refer to
+        this.toolbarProviderImplProvider = new SwitchingProvider<>(appComponent, 11);
+        // ToolbarProvider resolves to the ToolbarProviderImpl from id 11, so both names refer to
         // the same cached object.
-        this.auditRepositoryProvider = DoubleCheck.provider((Provider) this.categoryRepositoryProvider);
-        this.reminderRepositoryProvider = new SwitchingProvider<>(appComponent, 12);
-        this.reminderServiceProvider = DoubleCheck.provider((Provider) this.reminderRepositoryProvider);
-        this.localStoreProvider = new SwitchingProvider<>(appComponent, 13);
-        this.localStoreServiceProvider = DoubleCheck.provider((Provider) this.localStoreProvider);
+        this.toolbarProviderProvider = DoubleCheck.provider((Provider) this.toolbarProviderImplProvider);
+        this.undoProviderImplProvider = new SwitchingProvider<>(appComponent, 12);
+        this.undoProviderProvider = DoubleCheck.provider((Provider) this.undoProviderImplProvider);
+        this.fabControllerImplProvider = new SwitchingProvider<>(appComponent, 13);
+        this.fabControllerProvider = DoubleCheck.provider((Provider) this.fabControllerImplProvider);
         this.biometricManagerProviderProvider = new SwitchingProvider<>(appComponent, 14);
         this.biometricProviderProvider = DoubleCheck.provider((Provider) this.biometricManagerProviderProvider);
     }
@@ -334,19 +334,19 @@ public final class AppComponent extends DialogHostBase {
                     return (T) (this.appComponent.cryptoImpl());
 
                 case 9:
-                    return (T) (this.appComponent.navigatorImpl());
+                    return (T) (this.appComponent.activityNavigator());
 
                 case 10:
                     return (T) new BitmapCache();
 
                 case 11:
-                    return (T) this.appComponent.categoryRepository();
+                    return (T) this.appComponent.toolbarProviderImpl();
 
                 case 12:
-                    return (T) this.appComponent.reminderRepository();
+                    return (T) this.appComponent.undoProviderImpl();
 
                 case 13:
-                    return (T) this.appComponent.localStore();
+                    return (T) this.appComponent.fabControllerImpl();
 
                 case 14:
                     return (T) this.appComponent.biometricManagerProvider();
@@ -476,15 +476,15 @@ public final class AppComponent extends DialogHostBase {
 
         private final ViewModelCImpl viewModelCImpl = this;
 
-        private Provider<DimenLookupImpl> undoProviderProvider;
+        private Provider<DimenLookupImpl> dimenLookupImplProvider;
 
-        private Provider<DimenLookup> undoProviderHolderProvider;
+        private Provider<DimenLookup> dimenLookupProvider;
 
         private Provider<AnalysisViewModel> analysisViewModelProvider;
 
-        private Provider<ColorLookupImpl> toolbarProviderImplProvider;
+        private Provider<ColorLookupImpl> colorLookupImplProvider;
 
-        private Provider<ColorLookup> toolbarProviderProvider;
+        private Provider<ColorLookup> colorLookupProvider;
 
         private Provider<DisplayEntryViewModel> displayEntryViewModelProvider;
 
@@ -512,13 +512,13 @@ public final class AppComponent extends DialogHostBase {
 
         /**
          * Repository, navigator, dispatcher and string lookup are application singletons. Only the
-         * undo provider is local to this view-model component.
+         * dimen lookup is local to this view-model component.
          */
         private AnalysisViewModel initAV() {
             return new AnalysisViewModel(this.appComponent.navigatorProvider.get(),
                     this.appComponent.dataEntryRepositoryProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
-                    this.undoProviderHolderProvider.get());
+                    this.dimenLookupProvider.get());
         }
 
         private TypefaceSpan initGO() {
@@ -544,18 +544,18 @@ public final class AppComponent extends DialogHostBase {
             // Each use case below is built new for this view model. All of them wrap the same
             // cached DataEntryRepository.
             return new DisplayEntryViewModel(this.savedStateHandle, this.appComponent.navigatorProvider.get(),
-                    initGEUC1(), initSFUC(), initDEUC(), initRESU(), this.appComponent.auditRepositoryProvider.get(),
-                    this.appComponent.clipboardWriter(), this.appComponent.reminderServiceProvider.get(),
+                    initGEUC1(), initSFUC(), initDEUC(), initRESU(), this.appComponent.toolbarProviderProvider.get(),
+                    this.appComponent.clipboardWriter(), this.appComponent.undoProviderProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
-                    activityRetainedCImpl.messageNotifierProvider.get(), this.toolbarProviderProvider.get());
+                    activityRetainedCImpl.messageNotifierProvider.get(), this.colorLookupProvider.get());
         }
 
         private EditEntryViewModel initEEVM() {
-            return new EditEntryViewModel(this.savedStateHandle, this.toolbarProviderProvider.get()
+            return new EditEntryViewModel(this.savedStateHandle, this.colorLookupProvider.get()
                     , appComponent.navigatorProvider.get(), initGEUC1()
                     , initSEU(), initUEU()
-                    , initVDU(), appComponent.auditRepositoryProvider.get()
-                    , appComponent.reminderServiceProvider.get(),
+                    , initVDU(), appComponent.toolbarProviderProvider.get()
+                    , appComponent.undoProviderProvider.get(),
                     appComponent.stringLookupProvider.get());
         }
 
@@ -570,17 +570,17 @@ public final class AppComponent extends DialogHostBase {
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void initialize(SavedStateHandle savedStateHandle) {
 
-            this.undoProviderProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 1);
-            // SingleCheck limits this component to one UndoProvider. AnalysisViewModel receives
+            this.dimenLookupImplProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 1);
+            // SingleCheck limits this component to one DimenLookup. AnalysisViewModel receives
             // that instance through this wrapper.
-            this.undoProviderHolderProvider = SingleCheck.provider((Provider) this.undoProviderProvider);
+            this.dimenLookupProvider = SingleCheck.provider((Provider) this.dimenLookupImplProvider);
             this.analysisViewModelProvider = new SwitchingProvider<AnalysisViewModel>(appComponent,
                     activityRetainedCImpl, viewModelCImpl, 0);
-            this.toolbarProviderImplProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl,
+            this.colorLookupImplProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl,
                     viewModelCImpl, 3);
-            // The ToolbarProviderImpl is cached per view-model component, so two view models from
-            // separate requests never share a toolbar provider.
-            this.toolbarProviderProvider = SingleCheck.provider((Provider) this.toolbarProviderImplProvider);
+            // The ColorLookupImpl is cached per view-model component, so two view models from
+            // separate requests never share a color lookup.
+            this.colorLookupProvider = SingleCheck.provider((Provider) this.colorLookupImplProvider);
             this.displayEntryViewModelProvider = new SwitchingProvider<DisplayEntryViewModel>(appComponent,
                     activityRetainedCImpl, viewModelCImpl, 2);
             this.editEntryViewModelProvider = new SwitchingProvider<EditEntryViewModel>(appComponent,
@@ -600,7 +600,7 @@ public final class AppComponent extends DialogHostBase {
 
         /**
          * Takes the most dependencies of any view model here. It mixes application singletons,
-         * retained-scope notifier and snackbar objects, and the per-component toolbar provider.
+         * retained-scope notifier and snackbar objects, and the per-component color lookup.
          */
         private ListViewModel initLVM() {
             return new ListViewModel(
@@ -609,11 +609,11 @@ public final class AppComponent extends DialogHostBase {
                     , initGEUC(), initSFUC()
                     , initDEUC(),
                     initRESU(), this.appComponent.driveControllerProvider.get(),
-                    this.appComponent.reminderServiceProvider.get(),
+                    this.appComponent.undoProviderProvider.get(),
                     this.appComponent.syncManagerProvider.get(), appComponent.clipboardWriter(),
                     appComponent.dispatcherProviderProvider.get(),
-                    activityRetainedCImpl.messageNotifierProvider.get(), this.toolbarProviderProvider.get(),
-                    activityRetainedCImpl.snackbarHostProvider.get(), this.appComponent.localStoreServiceProvider.get(),
+                    activityRetainedCImpl.messageNotifierProvider.get(), this.colorLookupProvider.get(),
+                    activityRetainedCImpl.snackbarHostProvider.get(), this.appComponent.fabControllerProvider.get(),
                     this.appComponent.stringLookupProvider.get());
         }
 
@@ -636,7 +636,7 @@ public final class AppComponent extends DialogHostBase {
             return new PasswordGeneratorViewModel(this.savedStateHandle, initGO(),
                     this.appComponent.securePreferencesProvider.get(), this.appComponent.clipboardWriter(),
                     this.appComponent.dispatcherProviderProvider.get(),
-                    this.appComponent.stringLookupProvider.get(), this.toolbarProviderProvider.get(),
+                    this.appComponent.stringLookupProvider.get(), this.colorLookupProvider.get(),
                     activityRetainedCImpl.messageNotifierProvider.get(), initPG());
         }
 
@@ -1181,15 +1181,12 @@ public final class AppComponent extends DialogHostBase {
         return cryptoImpl;
     }
 
-    private ToolbarProviderImpl categoryRepository() {
-        final ToolbarProviderImpl categoryRepository =
-                new ToolbarProviderImpl(this.activityRegistryProvider.get());
-        return categoryRepository;
+    private ToolbarProviderImpl toolbarProviderImpl() {
+        return new ToolbarProviderImpl(this.activityRegistryProvider.get());
     }
 
-    private FabControllerImpl localStore() {
-        final FabControllerImpl localStore = new FabControllerImpl(this.activityRegistryProvider.get());
-        return localStore;
+    private FabControllerImpl fabControllerImpl() {
+        return new FabControllerImpl(this.activityRegistryProvider.get());
     }
 
     private DriveManager driveManager() {
@@ -1267,12 +1264,9 @@ public final class AppComponent extends DialogHostBase {
         return syncWorker;
     }
 
-    private UndoProviderImpl reminderRepository() {
+    private UndoProviderImpl undoProviderImpl() {
 
-        final UndoProviderImpl reminderRepository =
-                new UndoProviderImpl(this.activityRegistryProvider.get());
-
-        return reminderRepository;
+        return new UndoProviderImpl(this.activityRegistryProvider.get());
     }
 
     /**
@@ -1288,9 +1282,8 @@ public final class AppComponent extends DialogHostBase {
         return syncManager;
     }
 
-    private ActivityNavigator navigatorImpl() {
-        final ActivityNavigator impl = new ActivityNavigator(this.activityRegistryProvider.get());
-        return impl;
+    private ActivityNavigator activityNavigator() {
+        return new ActivityNavigator(this.activityRegistryProvider.get());
     }
 
 
