@@ -514,56 +514,56 @@ public final class AppComponent extends DialogHostBase {
          * Repository, navigator, dispatcher and string lookup are application singletons. Only the
          * dimen lookup is local to this view-model component.
          */
-        private AnalysisViewModel initAV() {
+        private AnalysisViewModel analysisViewModel() {
             return new AnalysisViewModel(this.appComponent.navigatorProvider.get(),
                     this.appComponent.dataEntryRepositoryProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
                     this.dimenLookupProvider.get());
         }
 
-        private TypefaceSpan initGO() {
+        private TypefaceSpan typefaceSpan() {
             return new TypefaceSpan(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
-        private ColorLookupImpl initTPI() {
+        private ColorLookupImpl colorLookupImpl() {
             return new ColorLookupImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
-        private DeleteEntryUseCase initDEUC() {
+        private DeleteEntryUseCase deleteEntryUseCase() {
             return new DeleteEntryByIdUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private DimenLookupImpl initUP() {
+        private DimenLookupImpl dimenLookupImpl() {
             return new DimenLookupImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
-        private DisplayEntryViewModel initDEVM() {
+        private DisplayEntryViewModel displayEntryViewModel() {
             // Each use case below is built new for this view model. All of them wrap the same
             // cached DataEntryRepository.
             return new DisplayEntryViewModel(this.savedStateHandle, this.appComponent.navigatorProvider.get(),
-                    initGEUC1(), initSFUC(), initDEUC(), initRESU(), this.appComponent.toolbarProviderProvider.get(),
+                    getEntryUseCase(), setFavoriteUseCase(), deleteEntryUseCase(), restoreEntryUseCase(), this.appComponent.toolbarProviderProvider.get(),
                     this.appComponent.clipboardWriter(), this.appComponent.undoProviderProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
                     activityRetainedCImpl.messageNotifierProvider.get(), this.colorLookupProvider.get());
         }
 
-        private EditEntryViewModel initEEVM() {
+        private EditEntryViewModel editEntryViewModel() {
             return new EditEntryViewModel(this.savedStateHandle, this.colorLookupProvider.get()
-                    , appComponent.navigatorProvider.get(), initGEUC1()
-                    , initSEU(), initUEU()
-                    , initVDU(), appComponent.toolbarProviderProvider.get()
+                    , appComponent.navigatorProvider.get(), getEntryUseCase()
+                    , saveEntryUseCase(), updateEntryUseCase()
+                    , validateDescriptionUseCase(), appComponent.toolbarProviderProvider.get()
                     , appComponent.undoProviderProvider.get(),
                     appComponent.stringLookupProvider.get());
         }
 
-        private GetEntriesUseCase initGEUC() {
+        private GetEntriesUseCase getEntriesUseCase() {
             return new EntryListUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private GetEntryUseCase initGEUC1() {
+        private GetEntryUseCase getEntryUseCase() {
             return new EntryByIdUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
@@ -602,13 +602,13 @@ public final class AppComponent extends DialogHostBase {
          * Takes the most dependencies of any view model here. It mixes application singletons,
          * retained-scope notifier and snackbar objects, and the per-component color lookup.
          */
-        private ListViewModel initLVM() {
+        private ListViewModel listViewModel() {
             return new ListViewModel(
                     this.appComponent.navigatorProvider.get(),
                     this.appComponent.securePreferencesProvider.get()
-                    , initGEUC(), initSFUC()
-                    , initDEUC(),
-                    initRESU(), this.appComponent.driveControllerProvider.get(),
+                    , getEntriesUseCase(), setFavoriteUseCase()
+                    , deleteEntryUseCase(),
+                    restoreEntryUseCase(), this.appComponent.driveControllerProvider.get(),
                     this.appComponent.undoProviderProvider.get(),
                     this.appComponent.syncManagerProvider.get(), appComponent.clipboardWriter(),
                     appComponent.dispatcherProviderProvider.get(),
@@ -617,57 +617,57 @@ public final class AppComponent extends DialogHostBase {
                     this.appComponent.stringLookupProvider.get());
         }
 
-        private MainActivityViewModel initMAVM() {
+        private MainActivityViewModel mainActivityViewModel() {
             return new MainActivityViewModel(this.appComponent.navigatorProvider.get(),
                     this.appComponent.securePreferencesProvider.get());
         }
 
-        private OnboardingViewModel initOVM() {
+        private OnboardingViewModel onboardingViewModel() {
             return new OnboardingViewModel(this.appComponent.navigatorProvider.get(),
                     this.appComponent.securePreferencesProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get());
         }
 
-        private PasswordGenerator initPG() {
+        private PasswordGenerator passwordGenerator() {
             return new PasswordGenerator(this.appComponent.dispatcherProviderProvider.get());
         }
 
-        private PasswordGeneratorViewModel initPGVM() {
-            return new PasswordGeneratorViewModel(this.savedStateHandle, initGO(),
+        private PasswordGeneratorViewModel passwordGeneratorViewModel() {
+            return new PasswordGeneratorViewModel(this.savedStateHandle, typefaceSpan(),
                     this.appComponent.securePreferencesProvider.get(), this.appComponent.clipboardWriter(),
                     this.appComponent.dispatcherProviderProvider.get(),
                     this.appComponent.stringLookupProvider.get(), this.colorLookupProvider.get(),
-                    activityRetainedCImpl.messageNotifierProvider.get(), initPG());
+                    activityRetainedCImpl.messageNotifierProvider.get(), passwordGenerator());
         }
 
-        private PinViewModel initPVM() {
-            return new PinViewModel(this.appComponent.biometricProviderProvider.get(), initWDUC(),
+        private PinViewModel pinViewModel() {
+            return new PinViewModel(this.appComponent.biometricProviderProvider.get(), wipeDatabaseUseCase(),
                     this.appComponent.navigatorProvider.get(), this.appComponent.securePreferencesProvider.get(),
                     activityRetainedCImpl.messageNotifierProvider.get(),
                     this.appComponent.stringLookupProvider.get());
         }
 
-        private WipeDatabaseUseCase initWDUC() {
+        private WipeDatabaseUseCase wipeDatabaseUseCase() {
             return new WipeDatabaseUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private RestoreEntryUseCase initRESU() {
+        private RestoreEntryUseCase restoreEntryUseCase() {
             return new RestoreEntryUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private SetFavoriteUseCase initSFUC() {
+        private SetFavoriteUseCase setFavoriteUseCase() {
             return new SetEntryFlagUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private UpdateEntryUseCase initUEU() {
+        private UpdateEntryUseCase updateEntryUseCase() {
             return new UpdateEntryUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private ValidateDescriptionUseCase initVDU() {
+        private ValidateDescriptionUseCase validateDescriptionUseCase() {
             return new ValidateTitleUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private SaveEntryUseCase initSEU() {
+        private SaveEntryUseCase saveEntryUseCase() {
             return new SaveEntryUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
@@ -700,8 +700,8 @@ public final class AppComponent extends DialogHostBase {
         }
 
         /**
-         * Ids 0 to 9 map to the init methods above. The AppComponent and retained arguments are
-         * accepted but not stored, because each init method reaches them through the view-model
+         * Ids 0 to 9 map to the factory methods above. The AppComponent and retained arguments are
+         * accepted but not stored, because each factory method reaches them through the view-model
          * component.
          */
         private static final class SwitchingProvider<T> implements Provider<T> {
@@ -722,34 +722,34 @@ public final class AppComponent extends DialogHostBase {
                 switch (id) {
 
                     case 0:
-                        return (T) viewModelCImplRefParam.initAV();
+                        return (T) viewModelCImplRefParam.analysisViewModel();
 
                     case 1:
-                        return (T) viewModelCImplRefParam.initUP();
+                        return (T) viewModelCImplRefParam.dimenLookupImpl();
 
                     case 2:
-                        return (T) viewModelCImplRefParam.initDEVM();
+                        return (T) viewModelCImplRefParam.displayEntryViewModel();
 
                     case 3:
-                        return (T) viewModelCImplRefParam.initTPI();
+                        return (T) viewModelCImplRefParam.colorLookupImpl();
 
                     case 4:
-                        return (T) viewModelCImplRefParam.initEEVM();
+                        return (T) viewModelCImplRefParam.editEntryViewModel();
 
                     case 5:
-                        return (T) viewModelCImplRefParam.initLVM();
+                        return (T) viewModelCImplRefParam.listViewModel();
 
                     case 6:
-                        return (T) viewModelCImplRefParam.initMAVM();
+                        return (T) viewModelCImplRefParam.mainActivityViewModel();
 
                     case 7:
-                        return (T) viewModelCImplRefParam.initOVM();
+                        return (T) viewModelCImplRefParam.onboardingViewModel();
 
                     case 8:
-                        return (T) viewModelCImplRefParam.initPGVM();
+                        return (T) viewModelCImplRefParam.passwordGeneratorViewModel();
 
                     case 9:
-                        return (T) viewModelCImplRefParam.initPVM();
+                        return (T) viewModelCImplRefParam.pinViewModel();
 
                     default:
                         throw new AssertionError(id);
@@ -917,12 +917,12 @@ public final class AppComponent extends DialogHostBase {
 
         @Override
         public void injectChangePinDialog(ChangePinDialog changePinDialog) {
-            injectColorPicker(changePinDialog);
+            injectChangePinDialogFields(changePinDialog);
         }
 
         @Override
         public void injectDriveInfoDialogFragment(DriveInfoDialogFragment driveInfoDialogFragment) {
-            injectDialogFragmentComponentHolder(driveInfoDialogFragment);
+            injectDriveInfoDialogFragmentFields(driveInfoDialogFragment);
         }
 
         @Override
@@ -941,7 +941,7 @@ public final class AppComponent extends DialogHostBase {
             return aboutDialogFragment;
         }
 
-        private ChangePinDialog injectColorPicker(
+        private ChangePinDialog injectChangePinDialogFields(
                 ChangePinDialog changePinDialog) {
 
 
@@ -959,7 +959,7 @@ public final class AppComponent extends DialogHostBase {
             return dataListFragment;
         }
 
-        private DriveInfoDialogFragment injectDialogFragmentComponentHolder
+        private DriveInfoDialogFragment injectDriveInfoDialogFragmentFields
                 (DriveInfoDialogFragment driveInfoDialogFragment) {
 
             // All four values are application singletons, so this dialog shares its state with the
