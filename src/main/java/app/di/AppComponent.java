@@ -292,8 +292,8 @@ public final class AppComponent extends DialogHostBase {
 
         private final int id;
 
-        SwitchingProvider(AppComponent appComponentRefParam, int id) {
-            this.appComponent = appComponentRefParam;
+        SwitchingProvider(AppComponent appComponent, int id) {
+            this.appComponent = appComponent;
             this.id = id;
         }
 
@@ -379,9 +379,9 @@ public final class AppComponent extends DialogHostBase {
 
         private Provider<MessageNotifier> messageNotifierProvider;
 
-        private ActivityRetainedCImpl(AppComponent appComponentRefParam) {
+        private ActivityRetainedCImpl(AppComponent appComponent) {
 
-            this.appComponent = appComponentRefParam;
+            this.appComponent = appComponent;
 
             initialize();
         }
@@ -434,9 +434,9 @@ public final class AppComponent extends DialogHostBase {
 
             private final int id;
 
-            SwitchingProvider(AppComponent appComponentRefParam, ActivityRetainedCImpl activityRetainedCImpl2
+            SwitchingProvider(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl
                     , int id) {
-                this.activityRetainedCImpl = activityRetainedCImpl2;
+                this.activityRetainedCImpl = activityRetainedCImpl;
                 this.id = id;
             }
 
@@ -500,10 +500,10 @@ public final class AppComponent extends DialogHostBase {
 
         private Provider<PinViewModel> pinViewModelProvider;
 
-        private ViewModelCImpl(AppComponent appComponentRefParam
+        private ViewModelCImpl(AppComponent appComponent
                 , ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
 
-            this.appComponent = appComponentRefParam;
+            this.appComponent = appComponent;
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.savedStateHandle = savedStateHandle;
 
@@ -705,14 +705,14 @@ public final class AppComponent extends DialogHostBase {
          * component.
          */
         private static final class SwitchingProvider<T> implements Provider<T> {
-            private final ViewModelCImpl viewModelCImplRefParam;
+            private final ViewModelCImpl viewModelCImpl;
 
             private final int id;
 
-            SwitchingProvider(AppComponent appComponentRefParam,
-                              ActivityRetainedCImpl activityRetainedCImpl2, ViewModelCImpl
-                                      viewModelCImplRefParam, int id) {
-                this.viewModelCImplRefParam = viewModelCImplRefParam;
+            SwitchingProvider(AppComponent appComponent,
+                              ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl
+                                      viewModelCImpl, int id) {
+                this.viewModelCImpl = viewModelCImpl;
                 this.id = id;
             }
 
@@ -722,34 +722,34 @@ public final class AppComponent extends DialogHostBase {
                 switch (id) {
 
                     case 0:
-                        return (T) viewModelCImplRefParam.analysisViewModel();
+                        return (T) viewModelCImpl.analysisViewModel();
 
                     case 1:
-                        return (T) viewModelCImplRefParam.dimenLookupImpl();
+                        return (T) viewModelCImpl.dimenLookupImpl();
 
                     case 2:
-                        return (T) viewModelCImplRefParam.displayEntryViewModel();
+                        return (T) viewModelCImpl.displayEntryViewModel();
 
                     case 3:
-                        return (T) viewModelCImplRefParam.colorLookupImpl();
+                        return (T) viewModelCImpl.colorLookupImpl();
 
                     case 4:
-                        return (T) viewModelCImplRefParam.editEntryViewModel();
+                        return (T) viewModelCImpl.editEntryViewModel();
 
                     case 5:
-                        return (T) viewModelCImplRefParam.listViewModel();
+                        return (T) viewModelCImpl.listViewModel();
 
                     case 6:
-                        return (T) viewModelCImplRefParam.mainActivityViewModel();
+                        return (T) viewModelCImpl.mainActivityViewModel();
 
                     case 7:
-                        return (T) viewModelCImplRefParam.onboardingViewModel();
+                        return (T) viewModelCImpl.onboardingViewModel();
 
                     case 8:
-                        return (T) viewModelCImplRefParam.passwordGeneratorViewModel();
+                        return (T) viewModelCImpl.passwordGeneratorViewModel();
 
                     case 9:
-                        return (T) viewModelCImplRefParam.pinViewModel();
+                        return (T) viewModelCImpl.pinViewModel();
 
                     default:
                         throw new AssertionError(id);
@@ -964,20 +964,16 @@ public final class AppComponent extends DialogHostBase {
 
             // All four values are application singletons, so this dialog shares its state with the
             // list screen and the sync manager.
-            final SecurePreferences securePreferences = appComponent.securePreferencesProvider.get();
-            DriveInfoDialogFragmentFieldSetter.injectSecurePreferences(driveInfoDialogFragment, securePreferences);
+            DriveInfoDialogFragmentFieldSetter.injectSecurePreferences(driveInfoDialogFragment, appComponent.securePreferencesProvider.get());
 
-            final VaultCache vaultCacheRef = appComponent.vaultCacheProvider.get();
             DriveInfoDialogFragmentFieldSetter.injectVaultCache(driveInfoDialogFragment,
-                    vaultCacheRef);
+                    appComponent.vaultCacheProvider.get());
 
-            final DriveController driveControllerRef = appComponent.driveControllerProvider.get();
             DriveInfoDialogFragmentFieldSetter.injectDriveController(driveInfoDialogFragment,
-                    driveControllerRef);
+                    appComponent.driveControllerProvider.get());
 
-            DispatcherProvider dispatcherProviderRef = appComponent.dispatcherProviderProvider.get();
             DriveInfoDialogFragmentFieldSetter.injectDispatcherProvider(driveInfoDialogFragment,
-                    dispatcherProviderRef);
+                    appComponent.dispatcherProviderProvider.get());
 
             return driveInfoDialogFragment;
         }
@@ -1019,11 +1015,11 @@ public final class AppComponent extends DialogHostBase {
 
         private SavedStateHandle savedStateHandle;
 
-        private ViewModelCBuilder(AppComponent appComponentRefParam,
-                                  ActivityRetainedCImpl activityRetainedCImplRefParam) {
+        private ViewModelCBuilder(AppComponent appComponent,
+                                  ActivityRetainedCImpl activityRetainedCImpl) {
 
-            this.appComponent = appComponentRefParam;
-            this.activityRetainedCImpl = activityRetainedCImplRefParam;
+            this.appComponent = appComponent;
+            this.activityRetainedCImpl = activityRetainedCImpl;
         }
 
         @Override
@@ -1053,11 +1049,11 @@ public final class AppComponent extends DialogHostBase {
 
         private Fragment fragment;
 
-        private FragmentCBuilder(AppComponent appComponentRefParam,
+        private FragmentCBuilder(AppComponent appComponent,
                                  ActivityRetainedCImpl activityRetainedCImplParam,
                                  ActivityCImpl activityCImplParam) {
 
-            this.appComponent = appComponentRefParam;
+            this.appComponent = appComponent;
             this.activityRetainedCImpl = activityRetainedCImplParam;
             this.activityCImpl = activityCImplParam;
         }
@@ -1153,8 +1149,7 @@ public final class AppComponent extends DialogHostBase {
     }
 
     public static Builder builder() {
-        final Builder appComponentBuilderRef1 = new Builder();
-        return appComponentBuilderRef1;
+        return new Builder();
     }
 
     private VaultSettings vaultSettings() {
