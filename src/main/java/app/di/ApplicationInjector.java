@@ -10,8 +10,8 @@ public final class ApplicationInjector {
    * Each helper writes one field directly onto the application instance, with no null check.
    */
   public static void injectSecurePreferences(PasswordVaultApplication instance,
-      SecurePreferences appComponent) {
-    instance.appComponent = appComponent;
+      SecurePreferences securePreferences) {
+    instance.appComponent = securePreferences;
   }
 
   public static void injectWorkerFactory(PasswordVaultApplication instance,

@@ -35,7 +35,7 @@ public abstract class HiltInjectedApplication extends Application implements Gen
 
     @Override
     public void onCreate() {
-        ((ApplicationInjector2) generatedComponent()).injectPasswordVaultApplication((PasswordVaultApplication) UnsafeCasts.unsafeCast(this));
+        ((PasswordVaultApplicationInjector) generatedComponent()).injectPasswordVaultApplication((PasswordVaultApplication) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

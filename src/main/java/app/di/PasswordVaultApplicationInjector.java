@@ -6,6 +6,6 @@ import com.caltatro.passwordvault.PasswordVaultApplication;
  * The component from generatedComponent is cast to this type in onCreate to inject the
  * application.
  */
-public interface ApplicationInjector2 {
+public interface PasswordVaultApplicationInjector {
     void injectPasswordVaultApplication(PasswordVaultApplication app);
 }
