@@ -128,7 +128,7 @@ import javax.inject.Provider;
  * Root dependency graph for the application process. Each binding field below holds one Provider,
  * and the provider's wrapper decides whether a binding is built once or on every request.
  */
-public final class AppComponent extends DialogHostBase {
+public final class AppComponent extends SingletonComponentBase {
 
     /**
      * Self reference handed to the nested components and switching providers, so they resolve
@@ -363,7 +363,7 @@ public final class AppComponent extends DialogHostBase {
      * from each retainedComponentBuilder().build(), so these objects are shared only within that
      * retained scope.
      */
-    private static final class ActivityRetainedCImpl extends ComponentBase {
+    private static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
 
         private final AppComponent appComponent;
 
@@ -467,7 +467,7 @@ public final class AppComponent extends DialogHostBase {
      * Created once for each view model request, together with that request's SavedStateHandle. The
      * view-model providers below are not cached, so each get() builds a new view model.
      */
-    private static final class ViewModelCImpl extends ScreenHostBase {
+    private static final class ViewModelCImpl extends ViewModelComponentBase {
         private final SavedStateHandle savedStateHandle;
 
         private final AppComponent appComponent;
@@ -762,7 +762,7 @@ public final class AppComponent extends DialogHostBase {
      * Per-activity component. Activity-level injections read application singletons, plus the
      * retained-scope snackbar host.
      */
-    private static final class ActivityCImpl extends AppEntryPointBase {
+    private static final class ActivityCImpl extends ActivityComponentBase {
 
         private final ActivityCImpl activityCImpl = this;
         private final AppComponent appComponent;
@@ -853,7 +853,7 @@ public final class AppComponent extends DialogHostBase {
      * Per-fragment component. The fragment argument is not kept, and view-model creation is
      * delegated to the owning activity's component.
      */
-    private static final class FragmentCImpl extends FeatureViewBase {
+    private static final class FragmentCImpl extends FragmentComponentBase {
 
         private final AppComponent appComponent;
 
@@ -1032,7 +1032,7 @@ public final class AppComponent extends DialogHostBase {
         }
 
         @Override
-        public ScreenHostBase build() {
+        public ViewModelComponentBase build() {
 
             // Throws IllegalStateException if savedStateHandle() was never called.
             Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
@@ -1059,7 +1059,7 @@ public final class AppComponent extends DialogHostBase {
         }
 
         @Override
-        public FeatureViewBase build() {
+        public FragmentComponentBase build() {
 
             // Throws IllegalStateException if fragment() was not called before build().
             Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
@@ -1098,7 +1098,7 @@ public final class AppComponent extends DialogHostBase {
         }
 
         @Override
-        public AppEntryPointBase build() {
+        public ActivityComponentBase build() {
 
             Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityCImpl(this.appComponent, activityRetainedCImpl, this.activity);
@@ -1115,7 +1115,7 @@ public final class AppComponent extends DialogHostBase {
         }
 
         @Override
-        public ComponentBase build() {
+        public ActivityRetainedComponentBase build() {
 
             // Each call creates a separate retained scope with its own snackbar and toast objects.
             return new ActivityRetainedCImpl(this.appComponent);
@@ -1140,7 +1140,7 @@ public final class AppComponent extends DialogHostBase {
          * build() may be called more than once. Each call creates a separate AppComponent with its
          * own singletons.
          */
-        public DialogHostBase build() {
+        public SingletonComponentBase build() {
 
             // Throws IllegalStateException when no ApplicationContextModule was supplied.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);

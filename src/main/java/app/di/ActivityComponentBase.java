@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Gathers several entry-point interfaces into one type. It declares no members of its own.
  */
-public abstract class AppEntryPointBase
+public abstract class ActivityComponentBase
 implements MainActivityInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,

@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment is reachable through this type only if its injector interface is listed here, next to
  * the fragment-scope and factory entries.
  */
-public abstract class FeatureViewBase implements AnalysisFragmentInjector, CategoryPickerInjector,
+public abstract class FragmentComponentBase implements AnalysisFragmentInjector, CategoryPickerInjector,
     DisplayEntryFragmentInjector, DriveInfoDialogFragmentInjector, EditEntryFragmentInjector,
     AboutDialogFragmentInjector, DataListFragmentInjector, OnboardingFragmentInjector,
     PasswordGeneratorDialogFragmentInjector, PinFragmentInjector, SettingsFragmentInjector, ChangePinDialogInjector,

@@ -1,8 +1,0 @@
-package app.di;
-
-/**
- * Marker base that combines the view-model scope interfaces and declares no members.
- */
-public abstract class ScreenHostBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-    dagger.hilt.internal.GeneratedComponent {
-}
