@@ -1,16 +1,14 @@
-@file:JvmName("f_2")
-
 package kotlin.jvm.internal
 
 import java.util.Arrays
 
-private val a = arrayOfNulls<Any>(0)
+private val EMPTY = arrayOfNulls<Any>(0)
 
 /**
  * Copies the elements into a new Object array. An empty collection returns the shared empty array.
  * The collection may grow or shrink while being iterated.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun collectionToArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
     if (size != 0) {
         val iterator = collection.iterator()
@@ -42,11 +40,11 @@ fun a(collection: Collection<*>): Array<Any?> {
         }
     }
 
-    return a
+    return EMPTY
 }
 
 @Suppress("UNCHECKED_CAST")
-fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun collectionToArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) {
         throw NullPointerException()
     }
