@@ -128,8 +128,8 @@ public class DividerModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public DividerModel_ id(CharSequence p0) {
-    super.id(p0);
+  public DividerModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

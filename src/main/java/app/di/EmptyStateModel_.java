@@ -38,14 +38,14 @@ public class EmptyStateModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public EmptyStateModel_ id(long p0) {
-    super.id(p0);
+  public EmptyStateModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public EmptyStateModel_ id(CharSequence p0) {
-    super.id(p0);
+  public EmptyStateModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

@@ -45,8 +45,8 @@ public class ExtraFieldEntryModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public ExtraFieldEntryModel id(long p0) {
-    super.id(p0);
+  public ExtraFieldEntryModel id(long id) {
+    super.id(id);
     return this;
   }
 

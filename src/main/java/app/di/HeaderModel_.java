@@ -143,8 +143,8 @@ public class HeaderModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public HeaderModel_ id(CharSequence p0) {
-    super.id(p0);
+  public HeaderModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

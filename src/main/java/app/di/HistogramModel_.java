@@ -144,8 +144,8 @@ public class HistogramModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public HistogramModel_ id(CharSequence p0) {
-    super.id(p0);
+  public HistogramModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
