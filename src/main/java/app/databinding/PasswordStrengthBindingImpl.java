@@ -118,12 +118,12 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
         // field values
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModel.content2
-        java.lang.CharSequence viewModelContent2 = null;
+        // viewModel.content
+        java.lang.CharSequence viewModelContent = null;
         // viewModel.hint
         java.lang.CharSequence viewModelHint = null;
-        // viewModel.strength2
-        int viewModelStrength2 = 0;
+        // viewModel.strength
+        int viewModelStrength = 0;
         // viewModel
         app.fields.SensitiveExtraFieldModel ViewModel = viewModel;
 
@@ -143,21 +143,21 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
             if((dirtyFlags & 0xbL) != 0) {
 
                     if(viewModelJavaLangObjectNull) {
-                            // read viewModel.content2
-                            viewModelContent2 = ViewModel.getContent();
+                            // read viewModel.content
+                            viewModelContent = ViewModel.getContent();
                     }
             }
             if((dirtyFlags & 0xdL) != 0) {
 
                     if(viewModelJavaLangObjectNull) {
-                            // read viewModel.strength2
-                            viewModelStrength2 = ViewModel.getStrength();
+                            // read viewModel.strength
+                            viewModelStrength = ViewModel.getStrength();
                     }
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelContent2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelContent);
         }
         // The watcher and the click listener are attached once, during the setup pass.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -173,7 +173,7 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.strengthView.setStrength(viewModelStrength2);
+            this.strengthView.setStrength(viewModelStrength);
         }
     }
 
