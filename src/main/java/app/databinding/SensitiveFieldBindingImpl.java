@@ -58,7 +58,7 @@ public class SensitiveFieldBindingImpl extends SensitiveFieldBinding {
         SensitiveFieldModel viewModel = SensitiveFieldBindingImpl.this.viewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
-          viewModel.setContent(((java.lang.String) callbackArg_0));
+          viewModel.setContent(callbackArg_0);
         }
       }
     };

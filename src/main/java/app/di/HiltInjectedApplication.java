@@ -2,8 +2,6 @@ package app.di;
 
 import android.app.Application;
 
-import com.caltatro.passwordvault.PasswordVaultApplication;
-
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -35,7 +33,7 @@ public abstract class HiltInjectedApplication extends Application implements Gen
 
     @Override
     public void onCreate() {
-        ((PasswordVaultApplicationInjector) generatedComponent()).injectPasswordVaultApplication((PasswordVaultApplication) UnsafeCasts.unsafeCast(this));
+        ((PasswordVaultApplicationInjector) generatedComponent()).injectPasswordVaultApplication(UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }
