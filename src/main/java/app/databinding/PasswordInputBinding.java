@@ -51,7 +51,7 @@ public class PasswordInputBinding extends TextInputBinding implements ClickHandl
         this.inputLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.toggleButton.setTag(null);
+        this.removeButton.setTag(null);
         setRootTag(root);
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -147,7 +147,7 @@ public class PasswordInputBinding extends TextInputBinding implements ClickHandl
             // The watcher is attached only on a full refresh; it reads mViewModel at each change,
             // so swapping models needs no reattach.
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
-            this.toggleButton.setOnClickListener(this.clickListener);
+            this.removeButton.setOnClickListener(this.clickListener);
         }
         if ((bindingDispatcherDirtyFlags & 0x5L) != 0) {
             this.inputLayout.setHint(viewModelGetHintStringNullable);

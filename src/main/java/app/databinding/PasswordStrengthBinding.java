@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base type for a password input with a strength display and a visibility toggle, bound to a
+ * Base type for a password input with a strength display and a remove button, bound to a
  * sensitive field model.
  */
 public abstract class PasswordStrengthBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class PasswordStrengthBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final com.caltatro.passwordvault.feature.common.widget.StrengthView strengthView;
     @androidx.annotation.NonNull
-    public final android.widget.ImageButton visibilityToggle;
+    public final android.widget.ImageButton removeButton;
 
     /**
      * The constructor takes the views in a fixed order. Subclasses must pass them to match.
@@ -28,12 +28,12 @@ public abstract class PasswordStrengthBinding extends ViewDataBinding {
         , com.google.android.material.textfield.TextInputEditText passwordEdit
         , com.google.android.material.textfield.TextInputLayout passwordLayout
         , com.caltatro.passwordvault.feature.common.widget.StrengthView strengthView
-        , android.widget.ImageButton visibilityToggle
+        , android.widget.ImageButton removeButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.passwordEdit = passwordEdit;
         this.passwordLayout = passwordLayout;
         this.strengthView = strengthView;
-        this.visibilityToggle = visibilityToggle;
+        this.removeButton = removeButton;
     }
 }

@@ -18,7 +18,7 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // listeners
     @androidx.annotation.Nullable
-    private final android.view.View.OnClickListener visibilityClickListener;
+    private final android.view.View.OnClickListener removeClickListener;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener passwordListener = new androidx.databinding.InverseBindingListener() {
             @Override
@@ -55,10 +55,10 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.strengthView.setTag(null);
-        this.visibilityToggle.setTag(null);
+        this.removeButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.visibilityClickListener = new app.listeners.ClickHandler(this, 1);
+        this.removeClickListener = new app.listeners.ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
@@ -163,7 +163,7 @@ public class PasswordStrengthBindingImpl extends PasswordStrengthBinding impleme
         if ((dirtyFlags & 0x8L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordListener);
-            this.visibilityToggle.setOnClickListener(this.visibilityClickListener);
+            this.removeButton.setOnClickListener(this.removeClickListener);
         }
         // The hint depends only on replacing the model, so content and strength changes leave it
         // alone.

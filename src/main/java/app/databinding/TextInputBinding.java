@@ -17,15 +17,15 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class TextInputBinding extends ViewDataBinding {
     public final TextInputEditText inputField;
     public final TextInputLayout inputLayout;
-    public final ImageButton toggleButton;
+    public final ImageButton removeButton;
     protected ExtraFieldModel mViewModel;
 
     protected TextInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextInputEditText inputField, TextInputLayout inputLayout, ImageButton toggleButton
+        TextInputEditText inputField, TextInputLayout inputLayout, ImageButton removeButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputField = inputField;
         this.inputLayout = inputLayout;
-        this.toggleButton = toggleButton;
+        this.removeButton = removeButton;
     }
 }
