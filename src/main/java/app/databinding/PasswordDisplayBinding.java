@@ -50,15 +50,15 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
         super(bindingComponent, root, 1, (View) bindings[1], (TextView) bindings[5], (ImageButton) bindings[3], (ImageButton) bindings[2], (StrengthView) bindings[6], (TextView) bindings[4]);
         this.container.setTag(null);
         this.subtitle.setTag(null);
-        this.editButton.setTag(null);
         this.copyButton.setTag(null);
+        this.iconButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.strengthView.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
         // Callback id 1 is routed to onIconClick and id 2 to onCopyClick in onClick; 1 is attached
-        // to the copy button and 2 to the edit button.
+        // to the icon button and 2 to the copy button.
         this.firstClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);
         invalidateAll();
@@ -158,12 +158,12 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
         int viewModelGetIconResId = 0;
         int containerVisibility = 0;
         int strengthViewVisibility = 0;
-        int copyButtonVisibility = 0;
+        int iconButtonVisibility = 0;
 
         if (dirtyFlagsAny0Int0) {
 
             // With a null model every value keeps its default: the container, strength view and
-            // copy button end up hidden, and the text is set to null.
+            // icon button end up hidden, and the text is set to null.
             if ((bindingDispatcherViewModel) != null) {
                 viewModelIsPasswordPlain = bindingDispatcherViewModel.isPasswordPlain();
                 viewModelGetTransformationMethod = bindingDispatcherViewModel.getTransformationMethod();
@@ -182,14 +182,14 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
             boolean passwordEmpty = viewModelGetPasswordLength == 0;
             // 0 and 8 are View.VISIBLE and View.GONE.
             containerVisibility = viewModelHasCategoryColor ? 0 : 8;
-            // An icon resource id of 0 hides the copy button.
+            // An icon resource id of 0 hides the icon button.
             boolean iconMissing = viewModelGetIconResId == 0;
 
             bindingDispatcherDirtyFlags |= passwordEmpty ? 0x8L : 0x4L;
             bindingDispatcherDirtyFlags |= iconMissing ? 0x20L : 0x10L;
 
             strengthViewVisibility = passwordEmpty ? 8 : 0;
-            copyButtonVisibility = iconMissing ? 8 : 0;
+            iconButtonVisibility = iconMissing ? 8 : 0;
         }
 
         if ((bindingDispatcherDirtyFlags & 0x3L) != 0) {
@@ -198,9 +198,9 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
             TextViewBindingAdapter.setText(this.subtitle, viewModelGetContent);
             EditBindingsKt.applyFont(this.subtitle, viewModelIsPasswordPlain);
             this.subtitle.setTransformationMethod(viewModelGetTransformationMethod);
-            BindingAdapters.setVisible(this.editButton, viewModelIsPasswordType);
-            this.copyButton.setVisibility(copyButtonVisibility);
-            this.copyButton.setImageResource(viewModelGetIconResId);
+            BindingAdapters.setVisible(this.copyButton, viewModelIsPasswordType);
+            this.iconButton.setVisibility(iconButtonVisibility);
+            this.iconButton.setImageResource(viewModelGetIconResId);
             this.strengthView.setVisibility(strengthViewVisibility);
             this.strengthView.setStrength(viewModelGetPasswordLength);
             TextViewBindingAdapter.setText(this.title, viewModelGetLabel);
@@ -208,8 +208,8 @@ public class PasswordDisplayBinding extends PasswordItemBinding implements Click
         // Click listeners are attached only on a full refresh; they never change after that
         // because they read the view model when clicked.
         if ((bindingDispatcherDirtyFlags & 0x2L) != 0) {
-            this.editButton.setOnClickListener(this.secondClickListener);
-            this.copyButton.setOnClickListener(this.firstClickListener);
+            this.copyButton.setOnClickListener(this.secondClickListener);
+            this.iconButton.setOnClickListener(this.firstClickListener);
         }
     }
 

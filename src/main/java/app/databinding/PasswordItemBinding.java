@@ -10,7 +10,7 @@ import com.caltatro.passwordvault.feature.common.widget.StrengthView;
 import com.caltatro.passwordvault.feature.display.viewmodel.DisplayFieldModel;
 
 /**
- * Binding for a password item row with copy and edit buttons, a strength view and a
+ * Binding for a password item row with icon and copy buttons, a strength view and a
  * DisplayFieldModel.
  */
 public abstract class PasswordItemBinding extends ViewDataBinding {
@@ -18,9 +18,9 @@ public abstract class PasswordItemBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  public final ImageButton copyButton;
+  public final ImageButton iconButton;
 
-  public final ImageButton editButton;
+  public final ImageButton copyButton;
 
   public final StrengthView strengthView;
 
@@ -32,13 +32,13 @@ public abstract class PasswordItemBinding extends ViewDataBinding {
   protected DisplayFieldModel viewModel;
 
   protected PasswordItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View container, TextView title, ImageButton copyButton, ImageButton editButton,
+      View container, TextView title, ImageButton iconButton, ImageButton copyButton,
       StrengthView strengthView, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.title = title;
+    this.iconButton = iconButton;
     this.copyButton = copyButton;
-    this.editButton = editButton;
     this.strengthView = strengthView;
     this.subtitle = subtitle;
   }
