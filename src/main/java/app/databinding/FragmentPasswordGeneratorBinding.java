@@ -85,13 +85,13 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
 
         // Clearing the tags stops these views from being bound again if the same root is mapped a
         // second time.
-        this.passwordText.setTag((Object) null);
+        this.copyLabel.setTag((Object) null);
         this.lengthSelector.setTag((Object) null);
         this.numbersSelector.setTag((Object) null);
         this.symbolsSelector.setTag((Object) null);
         this.mRootScrollView = (ScrollView) bindings[0];
         this.mRootScrollView.setTag((Object) null);
-        this.copyLabel.setTag((Object) null);
+        this.passwordText.setTag((Object) null);
         this.copyButton.setTag((Object) null);
         this.strengthView.setTag((Object) null);
         this.strengthLabel.setTag((Object) null);
@@ -115,7 +115,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         String strengthString;
         int visibleView;
         int strengthVal;
-        CharSequence copyLabel;
+        CharSequence password;
         Integer length;
         boolean lengthIsNull;
         Integer upper;
@@ -146,7 +146,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
                 this.updateLiveDataRegistration(0, visibleObservable);
 
                 // safeUnbox turns a missing view model or an unset value into false, which hides
-                // the password text.
+                // the warning in copy_label.
                 boolean visible = ViewDataBinding.safeUnbox(visibleObservable != null ? visibleObservable.getValue() : null);
                 if ((j & 0x301L) != 0) {
                     if (visible) {
@@ -269,12 +269,12 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             }
 
             if ((j & 0x340L) != 0) {
-                LiveData<CharSequence> copyLabelObservable = viewmodel != null ? viewmodel.getPassword() : null;
-                this.updateLiveDataRegistration(6, copyLabelObservable);
+                LiveData<CharSequence> passwordObservable = viewmodel != null ? viewmodel.getPassword() : null;
+                this.updateLiveDataRegistration(6, passwordObservable);
 
-                copyLabel = copyLabelObservable != null ? copyLabelObservable.getValue() : null;
+                password = passwordObservable != null ? passwordObservable.getValue() : null;
             } else {
-                copyLabel = null;
+                password = null;
             }
 
             if ((j & 0x380L) != 0) {
@@ -301,7 +301,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             length = null;
             upper = null;
             strengthIsNull = false;
-            copyLabel = null;
+            password = null;
             numbersIsNull = false;
             visibleView = 0;
             symbols = null;
@@ -336,7 +336,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
         int symbolsProgress = (j & 0x304L) != 0 && !symbolsIsNull ? symbols.intValue() : 0;
 
         if ((j & 0x301L) != 0) {
-            this.passwordText.setVisibility(visibleView);
+            this.copyLabel.setVisibility(visibleView);
         }
         if ((j & 0x320L) != 0) {
             BindingAdapters.setRangeValue(this.lengthSelector, lengthProgress);
@@ -356,7 +356,7 @@ public class FragmentPasswordGeneratorBinding extends GeneratePasswordFragmentBi
             BindingAdapters.setRangeValue(this.numbersSelector, numbersProgress);
         }
         if ((j & 0x340L) != 0) {
-            TextViewBindingAdapter.setText(this.copyLabel, copyLabel);
+            TextViewBindingAdapter.setText(this.passwordText, password);
         }
         // The click callback never changes, so it is attached only on a full rebind.
         if ((j & 0x200L) != 0) {

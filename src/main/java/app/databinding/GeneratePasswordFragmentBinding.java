@@ -18,7 +18,7 @@ import com.caltatro.passwordvault.feature.passwordgenerator.viewmodel.PasswordGe
  * Binding for R.layout.fragment_generate_password; only views used from code are kept as fields.
  */
 public abstract class GeneratePasswordFragmentBinding extends ViewDataBinding {
-  public final TextView copyLabel;
+  public final TextView passwordText;
 
   public final ImageButton copyButton;
 
@@ -28,7 +28,7 @@ public abstract class GeneratePasswordFragmentBinding extends ViewDataBinding {
 
   public final RangeSelectorView numbersSelector;
 
-  public final TextView passwordText;
+  public final TextView copyLabel;
 
   public final StrengthView strengthView;
 
@@ -41,22 +41,22 @@ public abstract class GeneratePasswordFragmentBinding extends ViewDataBinding {
   protected PasswordGeneratorViewModel viewModel;
 
   /**
-   * dividerView, fragmentGeneratePassword, labelView, captionView and textView9 are accepted only
+   * dividerView, fragmentGeneratePassword, labelView, captionView and title are accepted only
    * to match the layout's view list and are not stored.
    */
   protected GeneratePasswordFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView copyLabel, RangeSelectorView lengthSelector, View dividerView,
+      int _localFieldCount, TextView passwordText, RangeSelectorView lengthSelector, View dividerView,
       RangeSelectorView lowerCaseSelector, ConstraintLayout fragmentGeneratePassword,
-      RangeSelectorView numbersSelector, TextView passwordText, TextView labelView,
+      RangeSelectorView numbersSelector, TextView copyLabel, TextView labelView,
       ImageButton copyButton, StrengthView strengthView, TextView captionView,
-      TextView strengthLabel, RangeSelectorView symbolsSelector, TextView textView9,
+      TextView strengthLabel, RangeSelectorView symbolsSelector, TextView title,
       RangeSelectorView upperCaseSelector) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.copyLabel = copyLabel;
+    this.passwordText = passwordText;
     this.lengthSelector = lengthSelector;
     this.lowerCaseSelector = lowerCaseSelector;
     this.numbersSelector = numbersSelector;
-    this.passwordText = passwordText;
+    this.copyLabel = copyLabel;
     this.copyButton = copyButton;
     this.strengthView = strengthView;
     this.strengthLabel = strengthLabel;
