@@ -26,7 +26,7 @@ public abstract class RangeSelectorBinding extends ViewDataBinding {
   public final ImageButton increaseButton;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView titleText;
 
   @NonNull
   public final SeekBar seekbar;
@@ -35,22 +35,22 @@ public abstract class RangeSelectorBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final TextView rangeLabel;
+  public final TextView valueText;
 
   /**
    * The view arguments must already be cast to the declared types. The subclass passes them from
    * the mapped bindings array in a fixed index order.
    */
   protected RangeSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton decreaseButton, ImageButton increaseButton, TextView valueText,
-      SeekBar seekbar, View divider, TextView rangeLabel) {
+      ImageButton decreaseButton, ImageButton increaseButton, TextView titleText,
+      SeekBar seekbar, View divider, TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.decreaseButton = decreaseButton;
     this.increaseButton = increaseButton;
-    this.valueText = valueText;
+    this.titleText = titleText;
     this.seekbar = seekbar;
     this.divider = divider;
-    this.rangeLabel = rangeLabel;
+    this.valueText = valueText;
   }
 
   /**

@@ -38,10 +38,10 @@ public class RangeSelectorBindingImpl extends RangeSelectorBinding {
     // Clears the binding tags so they do not leak into other code that reads view tags.
     this.decreaseButton.setTag(null);
     this.increaseButton.setTag(null);
-    this.valueText.setTag(null);
+    this.titleText.setTag(null);
     this.seekbar.setTag(null);
     this.divider.setTag(null);
-    this.rangeLabel.setTag(null);
+    this.valueText.setTag(null);
     setRootTag(roots);
     this.invalidateAll();
   }

@@ -36,7 +36,7 @@ class RangeSelectorView @JvmOverloads constructor(
             val max = getInt(1, 20)
             val labelTextResId = getResourceId(0, 0)
             // Resource id 0 means no label was given, so the layout text is kept.
-            if (labelTextResId != 0) binding.valueText.setText(labelTextResId)
+            if (labelTextResId != 0) binding.titleText.setText(labelTextResId)
             binding.seekbar.max = max
             updateState()
         }
@@ -80,7 +80,7 @@ class RangeSelectorView @JvmOverloads constructor(
         // in effect.
         binding.decreaseButton.isEnabled = binding.seekbar.progress > 0
         binding.increaseButton.isEnabled = binding.seekbar.progress < binding.seekbar.max
-        binding.rangeLabel.text = labelText
+        binding.valueText.text = labelText
     }
 
     fun interface OnRangeChangedListener {
