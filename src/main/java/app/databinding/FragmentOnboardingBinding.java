@@ -24,11 +24,11 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
      * The input_layout_password, password_instructions and title views are passed in but not
      * stored.
      */
-    protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayout inputLayoutPassword, TextInputLayout passwordLayout, MaterialButton nextButton, MaterialButton skipButton, TextInputEditText passwordInput, TextView passwordInstructions, StrengthView strengthView, TextInputEditText confirmInput, TextView messageView, TextView title) {
+    protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayout inputLayoutPassword, TextInputLayout passwordLayout, MaterialButton nextButton, MaterialButton saveButton, TextInputEditText passwordInput, TextView passwordInstructions, StrengthView strengthView, TextInputEditText confirmInput, TextView messageView, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.passwordLayout = passwordLayout;
         this.nextButton = nextButton;
-        this.skipButton = skipButton;
+        this.saveButton = saveButton;
         this.passwordInput = passwordInput;
         this.strengthView = strengthView;
         this.confirmInput = confirmInput;
@@ -39,7 +39,7 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
 
     public final MaterialButton nextButton;
 
-    public final MaterialButton skipButton;
+    public final MaterialButton saveButton;
 
     public final TextInputEditText passwordInput;
 

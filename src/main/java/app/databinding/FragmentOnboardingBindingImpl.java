@@ -103,7 +103,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         this.nextButton.setTag(null);
-        this.skipButton.setTag(null);
+        this.saveButton.setTag(null);
         this.passwordInput.setTag(null);
         this.strengthView.setTag(null);
         this.confirmInput.setTag(null);
@@ -207,7 +207,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
     @Override
     public final void onClick(int sourceId, View view) {
         OnboardingViewModel onboardingViewModel;
-        // Source 1 is nextButton and source 2 is skipButton. With no view model a click does
+        // Source 1 is nextButton and source 2 is saveButton. With no view model a click does
         // nothing.
         if (sourceId != 1) {
             if (sourceId == 2 && ((onboardingViewModel = this.viewModel) != null)) {
@@ -338,7 +338,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
                     confirmPassword = null;
                 }
                 int length = confirmPassword != null ? confirmPassword.length() : 0;
-                // The confirmation needs at least 4 characters to enable skipButton. For example,
+                // The confirmation needs at least 4 characters to enable saveButton. For example,
                 // "abc" (length 3) keeps it disabled; null counts as length 0.
                 confirmLongEnough = length >= 4;
             } else {
@@ -400,7 +400,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
         if (busyDirty != 0) {
             BindingAdapters.setVisible(this.passwordLayout, busy);
             this.nextButton.setVisibility(nextButtonVisibility);
-            BindingAdapters.setVisible(this.skipButton, busy);
+            BindingAdapters.setVisible(this.saveButton, busy);
             this.passwordInput.setEnabled(passwordEnabled);
             BindingAdapters.setVisible(this.messageView, busy);
         }
@@ -412,12 +412,12 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
         // the first pass, not on every view-model or LiveData change.
         if ((32 & dirtyFlags) != 0) {
             this.nextButton.setOnClickListener(this.mCallback1);
-            this.skipButton.setOnClickListener(this.mCallback2);
+            this.saveButton.setOnClickListener(this.mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.firstPasswordandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, this.confirmPasswordandroidTextAttrChanged);
         }
         if ((dirtyFlags & 52) != 0) {
-            this.skipButton.setEnabled(confirmLongEnough);
+            this.saveButton.setEnabled(confirmLongEnough);
             TextViewBindingAdapter.setText(this.confirmInput, confirmPassword);
         }
         if ((dirtyFlags & 48) != 0) {
