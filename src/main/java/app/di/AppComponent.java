@@ -128,7 +128,7 @@ import javax.inject.Provider;
  * Root dependency graph for the application process. Each binding field below holds one Provider,
  * and the provider's wrapper decides whether a binding is built once or on every request.
  */
-public final class AppComponent extends DialogHostBase {
+public final class AppComponent extends SingletonComponentBase {
 
     /**
      * Self reference handed to the nested components and switching providers, so they resolve
@@ -146,7 +146,7 @@ public final class AppComponent extends DialogHostBase {
 
     private Provider<StringLookup> stringLookupProvider;
 
-    private Provider<ActivityRegistryImpl> activityRegistryHolderProvider;
+    private Provider<ActivityRegistryImpl> activityRegistryImplProvider;
 
     private Provider<ActivityRegistry> activityRegistryProvider;
 
@@ -170,7 +170,7 @@ public final class AppComponent extends DialogHostBase {
 
     private Provider<SyncWorkerFactory> syncWorkerFactoryProvider;
 
-    private Provider<ActivityNavigator> navigatorImplProvider;
+    private Provider<ActivityNavigator> activityNavigatorProvider;
 
     private Provider<Navigator> navigatorProvider;
 
@@ -178,17 +178,17 @@ public final class AppComponent extends DialogHostBase {
 
     private Provider<VaultCache> vaultCacheProvider;
 
-    private Provider<ToolbarProviderImpl> categoryRepositoryProvider;
+    private Provider<ToolbarProviderImpl> toolbarProviderImplProvider;
 
-    private Provider<ToolbarProvider> auditRepositoryProvider;
+    private Provider<ToolbarProvider> toolbarProviderProvider;
 
-    private Provider<UndoProviderImpl> reminderRepositoryProvider;
+    private Provider<UndoProviderImpl> undoProviderImplProvider;
 
-    private Provider<UndoProvider> reminderServiceProvider;
+    private Provider<UndoProvider> undoProviderProvider;
 
-    private Provider<FabControllerImpl> localStoreProvider;
+    private Provider<FabControllerImpl> fabControllerImplProvider;
 
-    private Provider<FabController> localStoreServiceProvider;
+    private Provider<FabController> fabControllerProvider;
 
     private Provider<BiometricManagerProvider> biometricManagerProviderProvider;
 
@@ -219,8 +219,8 @@ public final class AppComponent extends DialogHostBase {
         // SingleCheck caches without locking. Under concurrent first access two StringLookupImpl
         // objects may be built, but after that only one is ever returned.
         this.stringLookupProvider = SingleCheck.provider((Provider) this.stringLookupImplProvider);
-        this.activityRegistryHolderProvider = new SwitchingProvider<>(appComponent, 5);
-        this.activityRegistryProvider = DoubleCheck.provider((Provider) this.activityRegistryHolderProvider);
+        this.activityRegistryImplProvider = new SwitchingProvider<>(appComponent, 5);
+        this.activityRegistryProvider = DoubleCheck.provider((Provider) this.activityRegistryImplProvider);
         this.driveManagerProvider = new SwitchingProvider<>(appComponent, 4);
         this.driveControllerProvider = DoubleCheck.provider((Provider) this.driveManagerProvider);
         // DispatcherProvider has no separately exposed raw provider. Only the cached wrapper
@@ -238,20 +238,20 @@ public final class AppComponent extends DialogHostBase {
         // This provider is not wrapped, so each get() returns a new SyncWorkerFactory. Each
         // factory still produces workers that share the cached SyncManager.
         this.syncWorkerFactoryProvider = new SwitchingProvider<>(appComponent, 1);
-        this.navigatorImplProvider = new SwitchingProvider<>(appComponent, 9);
-        this.navigatorProvider = DoubleCheck.provider((Provider) this.navigatorImplProvider);
+        this.activityNavigatorProvider = new SwitchingProvider<>(appComponent, 9);
+        this.navigatorProvider = DoubleCheck.provider((Provider) this.activityNavigatorProvider);
         this.bitmapCacheProvider = new SwitchingProvider<>(appComponent, 10);
         // VaultCache resolves to a BitmapCache created by id 10 and cached once for the whole
         // application.
         this.vaultCacheProvider = DoubleCheck.provider((Provider) this.bitmapCacheProvider);
-        this.categoryRepositoryProvider = new SwitchingProvider<>(appComponent, 11);
-        // AuditRepository resolves to the CategoryRepository from id 11, so both names refer to
+        this.toolbarProviderImplProvider = new SwitchingProvider<>(appComponent, 11);
+        // ToolbarProvider resolves to the ToolbarProviderImpl from id 11, so both names refer to
         // the same cached object.
-        this.auditRepositoryProvider = DoubleCheck.provider((Provider) this.categoryRepositoryProvider);
-        this.reminderRepositoryProvider = new SwitchingProvider<>(appComponent, 12);
-        this.reminderServiceProvider = DoubleCheck.provider((Provider) this.reminderRepositoryProvider);
-        this.localStoreProvider = new SwitchingProvider<>(appComponent, 13);
-        this.localStoreServiceProvider = DoubleCheck.provider((Provider) this.localStoreProvider);
+        this.toolbarProviderProvider = DoubleCheck.provider((Provider) this.toolbarProviderImplProvider);
+        this.undoProviderImplProvider = new SwitchingProvider<>(appComponent, 12);
+        this.undoProviderProvider = DoubleCheck.provider((Provider) this.undoProviderImplProvider);
+        this.fabControllerImplProvider = new SwitchingProvider<>(appComponent, 13);
+        this.fabControllerProvider = DoubleCheck.provider((Provider) this.fabControllerImplProvider);
         this.biometricManagerProviderProvider = new SwitchingProvider<>(appComponent, 14);
         this.biometricProviderProvider = DoubleCheck.provider((Provider) this.biometricManagerProviderProvider);
     }
@@ -292,8 +292,8 @@ public final class AppComponent extends DialogHostBase {
 
         private final int id;
 
-        SwitchingProvider(AppComponent appComponentRefParam, int id) {
-            this.appComponent = appComponentRefParam;
+        SwitchingProvider(AppComponent appComponent, int id) {
+            this.appComponent = appComponent;
             this.id = id;
         }
 
@@ -334,19 +334,19 @@ public final class AppComponent extends DialogHostBase {
                     return (T) (this.appComponent.cryptoImpl());
 
                 case 9:
-                    return (T) (this.appComponent.navigatorImpl());
+                    return (T) (this.appComponent.activityNavigator());
 
                 case 10:
                     return (T) new BitmapCache();
 
                 case 11:
-                    return (T) this.appComponent.categoryRepository();
+                    return (T) this.appComponent.toolbarProviderImpl();
 
                 case 12:
-                    return (T) this.appComponent.reminderRepository();
+                    return (T) this.appComponent.undoProviderImpl();
 
                 case 13:
-                    return (T) this.appComponent.localStore();
+                    return (T) this.appComponent.fabControllerImpl();
 
                 case 14:
                     return (T) this.appComponent.biometricManagerProvider();
@@ -363,7 +363,7 @@ public final class AppComponent extends DialogHostBase {
      * from each retainedComponentBuilder().build(), so these objects are shared only within that
      * retained scope.
      */
-    private static final class ActivityRetainedCImpl extends ComponentBase {
+    private static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
 
         private final AppComponent appComponent;
 
@@ -379,9 +379,9 @@ public final class AppComponent extends DialogHostBase {
 
         private Provider<MessageNotifier> messageNotifierProvider;
 
-        private ActivityRetainedCImpl(AppComponent appComponentRefParam) {
+        private ActivityRetainedCImpl(AppComponent appComponent) {
 
-            this.appComponent = appComponentRefParam;
+            this.appComponent = appComponent;
 
             initialize();
         }
@@ -434,9 +434,9 @@ public final class AppComponent extends DialogHostBase {
 
             private final int id;
 
-            SwitchingProvider(AppComponent appComponentRefParam, ActivityRetainedCImpl activityRetainedCImpl2
+            SwitchingProvider(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl
                     , int id) {
-                this.activityRetainedCImpl = activityRetainedCImpl2;
+                this.activityRetainedCImpl = activityRetainedCImpl;
                 this.id = id;
             }
 
@@ -467,7 +467,7 @@ public final class AppComponent extends DialogHostBase {
      * Created once for each view model request, together with that request's SavedStateHandle. The
      * view-model providers below are not cached, so each get() builds a new view model.
      */
-    private static final class ViewModelCImpl extends ScreenHostBase {
+    private static final class ViewModelCImpl extends ViewModelComponentBase {
         private final SavedStateHandle savedStateHandle;
 
         private final AppComponent appComponent;
@@ -476,15 +476,15 @@ public final class AppComponent extends DialogHostBase {
 
         private final ViewModelCImpl viewModelCImpl = this;
 
-        private Provider<DimenLookupImpl> undoProviderProvider;
+        private Provider<DimenLookupImpl> dimenLookupImplProvider;
 
-        private Provider<DimenLookup> undoProviderHolderProvider;
+        private Provider<DimenLookup> dimenLookupProvider;
 
         private Provider<AnalysisViewModel> analysisViewModelProvider;
 
-        private Provider<ColorLookupImpl> toolbarProviderImplProvider;
+        private Provider<ColorLookupImpl> colorLookupImplProvider;
 
-        private Provider<ColorLookup> toolbarProviderProvider;
+        private Provider<ColorLookup> colorLookupProvider;
 
         private Provider<DisplayEntryViewModel> displayEntryViewModelProvider;
 
@@ -500,10 +500,10 @@ public final class AppComponent extends DialogHostBase {
 
         private Provider<PinViewModel> pinViewModelProvider;
 
-        private ViewModelCImpl(AppComponent appComponentRefParam
+        private ViewModelCImpl(AppComponent appComponent
                 , ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
 
-            this.appComponent = appComponentRefParam;
+            this.appComponent = appComponent;
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.savedStateHandle = savedStateHandle;
 
@@ -512,75 +512,75 @@ public final class AppComponent extends DialogHostBase {
 
         /**
          * Repository, navigator, dispatcher and string lookup are application singletons. Only the
-         * undo provider is local to this view-model component.
+         * dimen lookup is local to this view-model component.
          */
-        private AnalysisViewModel initAV() {
+        private AnalysisViewModel analysisViewModel() {
             return new AnalysisViewModel(this.appComponent.navigatorProvider.get(),
                     this.appComponent.dataEntryRepositoryProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
-                    this.undoProviderHolderProvider.get());
+                    this.dimenLookupProvider.get());
         }
 
-        private TypefaceSpan initGO() {
+        private TypefaceSpan typefaceSpan() {
             return new TypefaceSpan(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
-        private ColorLookupImpl initTPI() {
+        private ColorLookupImpl colorLookupImpl() {
             return new ColorLookupImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
-        private DeleteEntryUseCase initDEUC() {
+        private DeleteEntryUseCase deleteEntryUseCase() {
             return new DeleteEntryByIdUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private DimenLookupImpl initUP() {
+        private DimenLookupImpl dimenLookupImpl() {
             return new DimenLookupImpl(ApplicationContextModule_ProvideContextFactory.provideContext(
                     this.appComponent.applicationContextModule));
         }
 
-        private DisplayEntryViewModel initDEVM() {
+        private DisplayEntryViewModel displayEntryViewModel() {
             // Each use case below is built new for this view model. All of them wrap the same
             // cached DataEntryRepository.
             return new DisplayEntryViewModel(this.savedStateHandle, this.appComponent.navigatorProvider.get(),
-                    initGEUC1(), initSFUC(), initDEUC(), initRESU(), this.appComponent.auditRepositoryProvider.get(),
-                    this.appComponent.clipboardWriter(), this.appComponent.reminderServiceProvider.get(),
+                    getEntryUseCase(), setFavoriteUseCase(), deleteEntryUseCase(), restoreEntryUseCase(), this.appComponent.toolbarProviderProvider.get(),
+                    this.appComponent.clipboardWriter(), this.appComponent.undoProviderProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get(),
-                    activityRetainedCImpl.messageNotifierProvider.get(), this.toolbarProviderProvider.get());
+                    activityRetainedCImpl.messageNotifierProvider.get(), this.colorLookupProvider.get());
         }
 
-        private EditEntryViewModel initEEVM() {
-            return new EditEntryViewModel(this.savedStateHandle, this.toolbarProviderProvider.get()
-                    , appComponent.navigatorProvider.get(), initGEUC1()
-                    , initSEU(), initUEU()
-                    , initVDU(), appComponent.auditRepositoryProvider.get()
-                    , appComponent.reminderServiceProvider.get(),
+        private EditEntryViewModel editEntryViewModel() {
+            return new EditEntryViewModel(this.savedStateHandle, this.colorLookupProvider.get()
+                    , appComponent.navigatorProvider.get(), getEntryUseCase()
+                    , saveEntryUseCase(), updateEntryUseCase()
+                    , validateDescriptionUseCase(), appComponent.toolbarProviderProvider.get()
+                    , appComponent.undoProviderProvider.get(),
                     appComponent.stringLookupProvider.get());
         }
 
-        private GetEntriesUseCase initGEUC() {
+        private GetEntriesUseCase getEntriesUseCase() {
             return new EntryListUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private GetEntryUseCase initGEUC1() {
+        private GetEntryUseCase getEntryUseCase() {
             return new EntryByIdUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void initialize(SavedStateHandle savedStateHandle) {
 
-            this.undoProviderProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 1);
-            // SingleCheck limits this component to one UndoProvider. AnalysisViewModel receives
+            this.dimenLookupImplProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 1);
+            // SingleCheck limits this component to one DimenLookup. AnalysisViewModel receives
             // that instance through this wrapper.
-            this.undoProviderHolderProvider = SingleCheck.provider((Provider) this.undoProviderProvider);
+            this.dimenLookupProvider = SingleCheck.provider((Provider) this.dimenLookupImplProvider);
             this.analysisViewModelProvider = new SwitchingProvider<AnalysisViewModel>(appComponent,
                     activityRetainedCImpl, viewModelCImpl, 0);
-            this.toolbarProviderImplProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl,
+            this.colorLookupImplProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl,
                     viewModelCImpl, 3);
-            // The ToolbarProviderImpl is cached per view-model component, so two view models from
-            // separate requests never share a toolbar provider.
-            this.toolbarProviderProvider = SingleCheck.provider((Provider) this.toolbarProviderImplProvider);
+            // The ColorLookupImpl is cached per view-model component, so two view models from
+            // separate requests never share a color lookup.
+            this.colorLookupProvider = SingleCheck.provider((Provider) this.colorLookupImplProvider);
             this.displayEntryViewModelProvider = new SwitchingProvider<DisplayEntryViewModel>(appComponent,
                     activityRetainedCImpl, viewModelCImpl, 2);
             this.editEntryViewModelProvider = new SwitchingProvider<EditEntryViewModel>(appComponent,
@@ -600,74 +600,74 @@ public final class AppComponent extends DialogHostBase {
 
         /**
          * Takes the most dependencies of any view model here. It mixes application singletons,
-         * retained-scope notifier and snackbar objects, and the per-component toolbar provider.
+         * retained-scope notifier and snackbar objects, and the per-component color lookup.
          */
-        private ListViewModel initLVM() {
+        private ListViewModel listViewModel() {
             return new ListViewModel(
                     this.appComponent.navigatorProvider.get(),
                     this.appComponent.securePreferencesProvider.get()
-                    , initGEUC(), initSFUC()
-                    , initDEUC(),
-                    initRESU(), this.appComponent.driveControllerProvider.get(),
-                    this.appComponent.reminderServiceProvider.get(),
+                    , getEntriesUseCase(), setFavoriteUseCase()
+                    , deleteEntryUseCase(),
+                    restoreEntryUseCase(), this.appComponent.driveControllerProvider.get(),
+                    this.appComponent.undoProviderProvider.get(),
                     this.appComponent.syncManagerProvider.get(), appComponent.clipboardWriter(),
                     appComponent.dispatcherProviderProvider.get(),
-                    activityRetainedCImpl.messageNotifierProvider.get(), this.toolbarProviderProvider.get(),
-                    activityRetainedCImpl.snackbarHostProvider.get(), this.appComponent.localStoreServiceProvider.get(),
+                    activityRetainedCImpl.messageNotifierProvider.get(), this.colorLookupProvider.get(),
+                    activityRetainedCImpl.snackbarHostProvider.get(), this.appComponent.fabControllerProvider.get(),
                     this.appComponent.stringLookupProvider.get());
         }
 
-        private MainActivityViewModel initMAVM() {
+        private MainActivityViewModel mainActivityViewModel() {
             return new MainActivityViewModel(this.appComponent.navigatorProvider.get(),
                     this.appComponent.securePreferencesProvider.get());
         }
 
-        private OnboardingViewModel initOVM() {
+        private OnboardingViewModel onboardingViewModel() {
             return new OnboardingViewModel(this.appComponent.navigatorProvider.get(),
                     this.appComponent.securePreferencesProvider.get(),
                     this.appComponent.dispatcherProviderProvider.get(), this.appComponent.stringLookupProvider.get());
         }
 
-        private PasswordGenerator initPG() {
+        private PasswordGenerator passwordGenerator() {
             return new PasswordGenerator(this.appComponent.dispatcherProviderProvider.get());
         }
 
-        private PasswordGeneratorViewModel initPGVM() {
-            return new PasswordGeneratorViewModel(this.savedStateHandle, initGO(),
+        private PasswordGeneratorViewModel passwordGeneratorViewModel() {
+            return new PasswordGeneratorViewModel(this.savedStateHandle, typefaceSpan(),
                     this.appComponent.securePreferencesProvider.get(), this.appComponent.clipboardWriter(),
                     this.appComponent.dispatcherProviderProvider.get(),
-                    this.appComponent.stringLookupProvider.get(), this.toolbarProviderProvider.get(),
-                    activityRetainedCImpl.messageNotifierProvider.get(), initPG());
+                    this.appComponent.stringLookupProvider.get(), this.colorLookupProvider.get(),
+                    activityRetainedCImpl.messageNotifierProvider.get(), passwordGenerator());
         }
 
-        private PinViewModel initPVM() {
-            return new PinViewModel(this.appComponent.biometricProviderProvider.get(), initWDUC(),
+        private PinViewModel pinViewModel() {
+            return new PinViewModel(this.appComponent.biometricProviderProvider.get(), wipeDatabaseUseCase(),
                     this.appComponent.navigatorProvider.get(), this.appComponent.securePreferencesProvider.get(),
                     activityRetainedCImpl.messageNotifierProvider.get(),
                     this.appComponent.stringLookupProvider.get());
         }
 
-        private WipeDatabaseUseCase initWDUC() {
+        private WipeDatabaseUseCase wipeDatabaseUseCase() {
             return new WipeDatabaseUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private RestoreEntryUseCase initRESU() {
+        private RestoreEntryUseCase restoreEntryUseCase() {
             return new RestoreEntryUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private SetFavoriteUseCase initSFUC() {
+        private SetFavoriteUseCase setFavoriteUseCase() {
             return new SetEntryFlagUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private UpdateEntryUseCase initUEU() {
+        private UpdateEntryUseCase updateEntryUseCase() {
             return new UpdateEntryUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private ValidateDescriptionUseCase initVDU() {
+        private ValidateDescriptionUseCase validateDescriptionUseCase() {
             return new ValidateTitleUseCaseImpl(appComponent.dataEntryRepositoryProvider.get());
         }
 
-        private SaveEntryUseCase initSEU() {
+        private SaveEntryUseCase saveEntryUseCase() {
             return new SaveEntryUseCaseImpl(this.appComponent.dataEntryRepositoryProvider.get());
         }
 
@@ -700,19 +700,19 @@ public final class AppComponent extends DialogHostBase {
         }
 
         /**
-         * Ids 0 to 9 map to the init methods above. The AppComponent and retained arguments are
-         * accepted but not stored, because each init method reaches them through the view-model
+         * Ids 0 to 9 map to the factory methods above. The AppComponent and retained arguments are
+         * accepted but not stored, because each factory method reaches them through the view-model
          * component.
          */
         private static final class SwitchingProvider<T> implements Provider<T> {
-            private final ViewModelCImpl viewModelCImplRefParam;
+            private final ViewModelCImpl viewModelCImpl;
 
             private final int id;
 
-            SwitchingProvider(AppComponent appComponentRefParam,
-                              ActivityRetainedCImpl activityRetainedCImpl2, ViewModelCImpl
-                                      viewModelCImplRefParam, int id) {
-                this.viewModelCImplRefParam = viewModelCImplRefParam;
+            SwitchingProvider(AppComponent appComponent,
+                              ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl
+                                      viewModelCImpl, int id) {
+                this.viewModelCImpl = viewModelCImpl;
                 this.id = id;
             }
 
@@ -722,34 +722,34 @@ public final class AppComponent extends DialogHostBase {
                 switch (id) {
 
                     case 0:
-                        return (T) viewModelCImplRefParam.initAV();
+                        return (T) viewModelCImpl.analysisViewModel();
 
                     case 1:
-                        return (T) viewModelCImplRefParam.initUP();
+                        return (T) viewModelCImpl.dimenLookupImpl();
 
                     case 2:
-                        return (T) viewModelCImplRefParam.initDEVM();
+                        return (T) viewModelCImpl.displayEntryViewModel();
 
                     case 3:
-                        return (T) viewModelCImplRefParam.initTPI();
+                        return (T) viewModelCImpl.colorLookupImpl();
 
                     case 4:
-                        return (T) viewModelCImplRefParam.initEEVM();
+                        return (T) viewModelCImpl.editEntryViewModel();
 
                     case 5:
-                        return (T) viewModelCImplRefParam.initLVM();
+                        return (T) viewModelCImpl.listViewModel();
 
                     case 6:
-                        return (T) viewModelCImplRefParam.initMAVM();
+                        return (T) viewModelCImpl.mainActivityViewModel();
 
                     case 7:
-                        return (T) viewModelCImplRefParam.initOVM();
+                        return (T) viewModelCImpl.onboardingViewModel();
 
                     case 8:
-                        return (T) viewModelCImplRefParam.initPGVM();
+                        return (T) viewModelCImpl.passwordGeneratorViewModel();
 
                     case 9:
-                        return (T) viewModelCImplRefParam.initPVM();
+                        return (T) viewModelCImpl.pinViewModel();
 
                     default:
                         throw new AssertionError(id);
@@ -762,7 +762,7 @@ public final class AppComponent extends DialogHostBase {
      * Per-activity component. Activity-level injections read application singletons, plus the
      * retained-scope snackbar host.
      */
-    private static final class ActivityCImpl extends AppEntryPointBase {
+    private static final class ActivityCImpl extends ActivityComponentBase {
 
         private final ActivityCImpl activityCImpl = this;
         private final AppComponent appComponent;
@@ -853,7 +853,7 @@ public final class AppComponent extends DialogHostBase {
      * Per-fragment component. The fragment argument is not kept, and view-model creation is
      * delegated to the owning activity's component.
      */
-    private static final class FragmentCImpl extends FeatureViewBase {
+    private static final class FragmentCImpl extends FragmentComponentBase {
 
         private final AppComponent appComponent;
 
@@ -917,12 +917,12 @@ public final class AppComponent extends DialogHostBase {
 
         @Override
         public void injectChangePinDialog(ChangePinDialog changePinDialog) {
-            injectColorPicker(changePinDialog);
+            injectChangePinDialogFields(changePinDialog);
         }
 
         @Override
         public void injectDriveInfoDialogFragment(DriveInfoDialogFragment driveInfoDialogFragment) {
-            injectDialogFragmentComponentHolder(driveInfoDialogFragment);
+            injectDriveInfoDialogFragmentFields(driveInfoDialogFragment);
         }
 
         @Override
@@ -941,7 +941,7 @@ public final class AppComponent extends DialogHostBase {
             return aboutDialogFragment;
         }
 
-        private ChangePinDialog injectColorPicker(
+        private ChangePinDialog injectChangePinDialogFields(
                 ChangePinDialog changePinDialog) {
 
 
@@ -959,25 +959,21 @@ public final class AppComponent extends DialogHostBase {
             return dataListFragment;
         }
 
-        private DriveInfoDialogFragment injectDialogFragmentComponentHolder
+        private DriveInfoDialogFragment injectDriveInfoDialogFragmentFields
                 (DriveInfoDialogFragment driveInfoDialogFragment) {
 
             // All four values are application singletons, so this dialog shares its state with the
             // list screen and the sync manager.
-            final SecurePreferences securePreferences = appComponent.securePreferencesProvider.get();
-            DriveInfoDialogFragmentFieldSetter.injectSecurePreferences(driveInfoDialogFragment, securePreferences);
+            DriveInfoDialogFragmentFieldSetter.injectSecurePreferences(driveInfoDialogFragment, appComponent.securePreferencesProvider.get());
 
-            final VaultCache vaultCacheRef = appComponent.vaultCacheProvider.get();
             DriveInfoDialogFragmentFieldSetter.injectVaultCache(driveInfoDialogFragment,
-                    vaultCacheRef);
+                    appComponent.vaultCacheProvider.get());
 
-            final DriveController driveControllerRef = appComponent.driveControllerProvider.get();
             DriveInfoDialogFragmentFieldSetter.injectDriveController(driveInfoDialogFragment,
-                    driveControllerRef);
+                    appComponent.driveControllerProvider.get());
 
-            DispatcherProvider dispatcherProviderRef = appComponent.dispatcherProviderProvider.get();
             DriveInfoDialogFragmentFieldSetter.injectDispatcherProvider(driveInfoDialogFragment,
-                    dispatcherProviderRef);
+                    appComponent.dispatcherProviderProvider.get());
 
             return driveInfoDialogFragment;
         }
@@ -1019,11 +1015,11 @@ public final class AppComponent extends DialogHostBase {
 
         private SavedStateHandle savedStateHandle;
 
-        private ViewModelCBuilder(AppComponent appComponentRefParam,
-                                  ActivityRetainedCImpl activityRetainedCImplRefParam) {
+        private ViewModelCBuilder(AppComponent appComponent,
+                                  ActivityRetainedCImpl activityRetainedCImpl) {
 
-            this.appComponent = appComponentRefParam;
-            this.activityRetainedCImpl = activityRetainedCImplRefParam;
+            this.appComponent = appComponent;
+            this.activityRetainedCImpl = activityRetainedCImpl;
         }
 
         @Override
@@ -1036,7 +1032,7 @@ public final class AppComponent extends DialogHostBase {
         }
 
         @Override
-        public ScreenHostBase build() {
+        public ViewModelComponentBase build() {
 
             // Throws IllegalStateException if savedStateHandle() was never called.
             Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
@@ -1053,17 +1049,17 @@ public final class AppComponent extends DialogHostBase {
 
         private Fragment fragment;
 
-        private FragmentCBuilder(AppComponent appComponentRefParam,
+        private FragmentCBuilder(AppComponent appComponent,
                                  ActivityRetainedCImpl activityRetainedCImplParam,
                                  ActivityCImpl activityCImplParam) {
 
-            this.appComponent = appComponentRefParam;
+            this.appComponent = appComponent;
             this.activityRetainedCImpl = activityRetainedCImplParam;
             this.activityCImpl = activityCImplParam;
         }
 
         @Override
-        public FeatureViewBase build() {
+        public FragmentComponentBase build() {
 
             // Throws IllegalStateException if fragment() was not called before build().
             Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
@@ -1102,7 +1098,7 @@ public final class AppComponent extends DialogHostBase {
         }
 
         @Override
-        public AppEntryPointBase build() {
+        public ActivityComponentBase build() {
 
             Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityCImpl(this.appComponent, activityRetainedCImpl, this.activity);
@@ -1119,7 +1115,7 @@ public final class AppComponent extends DialogHostBase {
         }
 
         @Override
-        public ComponentBase build() {
+        public ActivityRetainedComponentBase build() {
 
             // Each call creates a separate retained scope with its own snackbar and toast objects.
             return new ActivityRetainedCImpl(this.appComponent);
@@ -1144,7 +1140,7 @@ public final class AppComponent extends DialogHostBase {
          * build() may be called more than once. Each call creates a separate AppComponent with its
          * own singletons.
          */
-        public DialogHostBase build() {
+        public SingletonComponentBase build() {
 
             // Throws IllegalStateException when no ApplicationContextModule was supplied.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
@@ -1153,8 +1149,7 @@ public final class AppComponent extends DialogHostBase {
     }
 
     public static Builder builder() {
-        final Builder appComponentBuilderRef1 = new Builder();
-        return appComponentBuilderRef1;
+        return new Builder();
     }
 
     private VaultSettings vaultSettings() {
@@ -1181,15 +1176,12 @@ public final class AppComponent extends DialogHostBase {
         return cryptoImpl;
     }
 
-    private ToolbarProviderImpl categoryRepository() {
-        final ToolbarProviderImpl categoryRepository =
-                new ToolbarProviderImpl(this.activityRegistryProvider.get());
-        return categoryRepository;
+    private ToolbarProviderImpl toolbarProviderImpl() {
+        return new ToolbarProviderImpl(this.activityRegistryProvider.get());
     }
 
-    private FabControllerImpl localStore() {
-        final FabControllerImpl localStore = new FabControllerImpl(this.activityRegistryProvider.get());
-        return localStore;
+    private FabControllerImpl fabControllerImpl() {
+        return new FabControllerImpl(this.activityRegistryProvider.get());
     }
 
     private DriveManager driveManager() {
@@ -1267,12 +1259,9 @@ public final class AppComponent extends DialogHostBase {
         return syncWorker;
     }
 
-    private UndoProviderImpl reminderRepository() {
+    private UndoProviderImpl undoProviderImpl() {
 
-        final UndoProviderImpl reminderRepository =
-                new UndoProviderImpl(this.activityRegistryProvider.get());
-
-        return reminderRepository;
+        return new UndoProviderImpl(this.activityRegistryProvider.get());
     }
 
     /**
@@ -1288,9 +1277,8 @@ public final class AppComponent extends DialogHostBase {
         return syncManager;
     }
 
-    private ActivityNavigator navigatorImpl() {
-        final ActivityNavigator impl = new ActivityNavigator(this.activityRegistryProvider.get());
-        return impl;
+    private ActivityNavigator activityNavigator() {
+        return new ActivityNavigator(this.activityRegistryProvider.get());
     }
 
 

@@ -17,11 +17,11 @@ import app.databinding.DisplayEntryBinding;
 import app.databinding.DisplayTextBindingImpl;
 import app.databinding.FragmentAddEntryBindingImpl;
 import app.databinding.FragmentLicensesBindingImpl;
-import app.databinding.FragmentOnboardingBinding2;
+import app.databinding.FragmentOnboardingBindingImpl;
 import app.databinding.FragmentPasswordGeneratorBinding;
 import app.databinding.FragmentPinBindingImpl;
-import app.databinding.HistogramBinding;
-import app.databinding.ItemTextBinding;
+import app.databinding.HistogramBindingImpl;
+import app.databinding.SummaryItemBindingImpl;
 import app.databinding.LicenseViewBindingImpl;
 import app.databinding.LicensesBinding;
 import app.databinding.ListFillerBindingImpl;
@@ -30,15 +30,15 @@ import app.databinding.ListItemBindingImpl;
 import app.databinding.PasswordDisplayBinding;
 import app.databinding.PasswordFieldBinding;
 import app.databinding.PasswordInputBinding;
-import app.databinding.PasswordItemBinding2;
+import app.databinding.RepeatItemBindingImpl;
 import app.databinding.PasswordStrengthBindingImpl;
-import app.databinding.PasswordStrengthBindingImpl2;
+import app.databinding.SensitiveFieldBindingImpl;
 import app.databinding.PasswordSummaryBinding;
 import app.databinding.PreferencePinBindingImpl;
 import app.databinding.RangeSelectorBindingImpl;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.SpaceViewModelBindingImpl;
-import app.databinding.TextItemBinding;
+import app.databinding.PercentItemBindingImpl;
 import app.databinding.UserAccountBinding;
 import app.databinding.VaultEntryBinding;
 import app.databinding.ViewOnlyBindingImpl;
@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            return new FragmentOnboardingBinding2(component, view);
+            return new FragmentOnboardingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
         }
@@ -268,25 +268,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if ("layout/viewholder_analysis_histogram_0".equals(tag)) {
-            return new HistogramBinding(component, view);
+            return new HistogramBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_histogram is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/viewholder_analysis_item_percent_0".equals(tag)) {
-            return new TextItemBinding(component, view);
+            return new PercentItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_item_percent is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/viewholder_analysis_item_repeat_0".equals(tag)) {
-            return new PasswordItemBinding2(component, view);
+            return new RepeatItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_item_repeat is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/viewholder_analysis_item_summary_0".equals(tag)) {
-            return new ItemTextBinding(component, view);
+            return new SummaryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_analysis_item_summary is invalid. Received: " + tag);
         }
@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  33: {
           if ("layout/viewholder_sensitive_field_entry_0".equals(tag)) {
-            return new PasswordStrengthBindingImpl2(component, view);
+            return new SensitiveFieldBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_sensitive_field_entry is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
  * Binds the onboarding layout to OnboardingViewModel. Dirty bits used by executeBindings(): 1 strength, 2 busy,
  * 4 confirmation text, 8 password text, 16 view model replaced, 32 first bind.
  */
-public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implements ClickHandler.ClickCallback {
+public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,11 +49,11 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         sViewsWithIds.put(R.id.input_layout_password, 10);
     }
 
-    public FragmentOnboardingBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentOnboardingBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentOnboardingBinding2(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
+    private FragmentOnboardingBindingImpl(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Slot order must match the layout. Slots 8, 9 and 10 come from sViewsWithIds, and slot 0
         // is the root taken below.
         super(bindingComponent, view, 4, (TextInputLayout) boundViews[10], (TextInputLayout) boundViews[5], (MaterialButton) boundViews[3], (MaterialButton) boundViews[7], (TextInputEditText) boundViews[1], (TextView) boundViews[9], (StrengthView) boundViews[2], (TextInputEditText) boundViews[6], (TextView) boundViews[4], (TextView) boundViews[8]);
@@ -61,8 +61,8 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         this.firstPasswordandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBinding2.this.passwordInput);
-                OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
+                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBindingImpl.this.passwordInput);
+                OnboardingViewModel onboardingViewModel = FragmentOnboardingBindingImpl.this.viewModel;
                 boolean hasLiveData = false;
                 // With no view model, or a null LiveData, the typed text is dropped without error.
                 boolean hasViewModel = onboardingViewModel != null;
@@ -81,8 +81,8 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         this.confirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBinding2.this.confirmInput);
-                OnboardingViewModel onboardingViewModel = FragmentOnboardingBinding2.this.viewModel;
+                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBindingImpl.this.confirmInput);
+                OnboardingViewModel onboardingViewModel = FragmentOnboardingBindingImpl.this.viewModel;
                 boolean hasLiveData = false;
                 // Same null handling as the password watcher: the text is dropped.
                 boolean hasViewModel = onboardingViewModel != null;
@@ -103,7 +103,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         this.nextButton.setTag(null);
-        this.skipButton.setTag(null);
+        this.saveButton.setTag(null);
         this.passwordInput.setTag(null);
         this.strengthView.setTag(null);
         this.confirmInput.setTag(null);
@@ -122,7 +122,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
      * onFieldChange calls this for localFieldId 3, which executeBindings() registers as the password LiveData. Bit 8 reruns
      * the mask-56 block that copies the password text.
      */
-    private boolean onChangeConfirmPassword(MutableLiveData<String> confirmData, int fieldId) {
+    private boolean onChangePassword(MutableLiveData<String> passwordData, int fieldId) {
         // Any fieldId other than 0 is ignored and reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -137,7 +137,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
      * onFieldChange calls this for localFieldId 2, which executeBindings() registers as the confirmation LiveData. Bit 4
      * reruns the mask-52 block.
      */
-    private boolean onChangePassword(MutableLiveData<String> passwordData, int fieldId) {
+    private boolean onChangeConfirmPassword(MutableLiveData<String> confirmData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -207,7 +207,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
     @Override
     public final void onClick(int sourceId, View view) {
         OnboardingViewModel onboardingViewModel;
-        // Source 1 is nextButton and source 2 is skipButton. With no view model a click does
+        // Source 1 is nextButton and source 2 is saveButton. With no view model a click does
         // nothing.
         if (sourceId != 1) {
             if (sourceId == 2 && ((onboardingViewModel = this.viewModel) != null)) {
@@ -338,7 +338,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
                     confirmPassword = null;
                 }
                 int length = confirmPassword != null ? confirmPassword.length() : 0;
-                // The confirmation needs at least 4 characters to enable skipButton. For example,
+                // The confirmation needs at least 4 characters to enable saveButton. For example,
                 // "abc" (length 3) keeps it disabled; null counts as length 0.
                 confirmLongEnough = length >= 4;
             } else {
@@ -400,7 +400,7 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         if (busyDirty != 0) {
             BindingAdapters.setVisible(this.passwordLayout, busy);
             this.nextButton.setVisibility(nextButtonVisibility);
-            BindingAdapters.setVisible(this.skipButton, busy);
+            BindingAdapters.setVisible(this.saveButton, busy);
             this.passwordInput.setEnabled(passwordEnabled);
             BindingAdapters.setVisible(this.messageView, busy);
         }
@@ -412,12 +412,12 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
         // the first pass, not on every view-model or LiveData change.
         if ((32 & dirtyFlags) != 0) {
             this.nextButton.setOnClickListener(this.mCallback1);
-            this.skipButton.setOnClickListener(this.mCallback2);
+            this.saveButton.setOnClickListener(this.mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.firstPasswordandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, this.confirmPasswordandroidTextAttrChanged);
         }
         if ((dirtyFlags & 52) != 0) {
-            this.skipButton.setEnabled(confirmLongEnough);
+            this.saveButton.setEnabled(confirmLongEnough);
             TextViewBindingAdapter.setText(this.confirmInput, confirmPassword);
         }
         if ((dirtyFlags & 48) != 0) {
@@ -450,12 +450,12 @@ public class FragmentOnboardingBinding2 extends FragmentOnboardingBinding implem
             return onChangeBusy((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangePassword((MutableLiveData) object, fieldId);
+            return onChangeConfirmPassword((MutableLiveData) object, fieldId);
         }
         // executeBindings() registers only localFieldIds 0 to 3; any other id returns false.
         if (localFieldId != 3) {
             return false;
         }
-        return onChangeConfirmPassword((MutableLiveData) object, fieldId);
+        return onChangePassword((MutableLiveData) object, fieldId);
     }
 }

@@ -17,7 +17,7 @@ import app.fields.SensitiveFieldModel;
  * Two-way binds the password text to the view model, and also binds the hint and the strength
  * indicator.
  */
-public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
+public class SensitiveFieldBindingImpl extends SensitiveFieldBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,7 +28,7 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
   private final ConstraintLayout rootLayout;
 
   // Writes text typed into the password field back into the view model
-  private InverseBindingListener strengthListener;
+  private InverseBindingListener passwordInputandroidTextAttrChanged;
 
   /**
    * Bits: 0x1 is the model or any field, 0x2 is content, 0x4 is strength, 0x8 is the one-time
@@ -36,13 +36,13 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
    */
   private long dirtyFlags = -1L;
 
-  public PasswordStrengthBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public SensitiveFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four tagged views. Index 0 is the root layout, 1 is the layout, 2 is the input and 3 is the
     // strength view.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private PasswordStrengthBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SensitiveFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Passes 1 local field, so slot 0 can observe the view model.
     super(bindingComponent, root, 1
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
@@ -51,14 +51,14 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
             );
     // Runs on each text edit. It copies the text into the model, or drops the edit when no model
     // is set.
-    this.strengthListener = new InverseBindingListener() {
+    this.passwordInputandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
         java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
-        SensitiveFieldModel viewModel = PasswordStrengthBindingImpl2.this.viewModel;
+        SensitiveFieldModel viewModel = SensitiveFieldBindingImpl.this.viewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
-          viewModel.setContent(((java.lang.String) callbackArg_0));
+          viewModel.setContent(callbackArg_0);
         }
       }
     };
@@ -210,7 +210,7 @@ public class PasswordStrengthBindingImpl2 extends PasswordStrengthBinding2 {
     }
     // Attached only on a full rebind, so a model swap does not add a second watcher.
     if ((dirtyFlags & 0x8L) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.strengthListener);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       this.passwordLayout.setHint(viewModelHint);
