@@ -24,14 +24,14 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
      * The input_layout_password, password_instructions and title views are passed in but not
      * stored.
      */
-    protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayout inputLayoutPassword, TextInputLayout passwordLayout, MaterialButton nextButton, MaterialButton saveButton, TextInputEditText passwordInput, TextView passwordInstructions, StrengthView strengthView, TextInputEditText confirmInput, TextView messageView, TextView title) {
+    protected FragmentOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayout inputLayoutPassword, TextInputLayout passwordLayout, MaterialButton nextButton, MaterialButton saveButton, TextInputEditText passwordInput, TextView passwordInstructions, StrengthView strengthView, TextInputEditText pinInput, TextView messageView, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.passwordLayout = passwordLayout;
         this.nextButton = nextButton;
         this.saveButton = saveButton;
         this.passwordInput = passwordInput;
         this.strengthView = strengthView;
-        this.confirmInput = confirmInput;
+        this.pinInput = pinInput;
         this.messageView = messageView;
     }
 
@@ -45,7 +45,7 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
 
     public final StrengthView strengthView;
 
-    public final TextInputEditText confirmInput;
+    public final TextInputEditText pinInput;
 
     public final TextView messageView;
 

@@ -25,7 +25,7 @@ import com.caltatro.passwordvault.feature.onboarding.OnboardingViewModel;
 
 /**
  * Binds the onboarding layout to OnboardingViewModel. Dirty bits used by executeBindings(): 1 strength, 2 busy,
- * 4 confirmation text, 8 password text, 16 view model replaced, 32 first bind.
+ * 4 PIN text, 8 password text, 16 view model replaced, 32 first bind.
  */
 public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding implements ClickHandler.ClickCallback {
 
@@ -33,7 +33,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
-    private InverseBindingListener confirmPasswordandroidTextAttrChanged;
+    private InverseBindingListener pinandroidTextAttrChanged;
     private InverseBindingListener firstPasswordandroidTextAttrChanged;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -77,22 +77,22 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
                 }
             }
         };
-        // Writes the text typed into the confirmation field back to the view model.
-        this.confirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
+        // Writes the text typed into the PIN field back to the view model.
+        this.pinandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBindingImpl.this.confirmInput);
+                String text = TextViewBindingAdapter.getTextString(FragmentOnboardingBindingImpl.this.pinInput);
                 OnboardingViewModel onboardingViewModel = FragmentOnboardingBindingImpl.this.viewModel;
                 boolean hasLiveData = false;
                 // Same null handling as the password watcher: the text is dropped.
                 boolean hasViewModel = onboardingViewModel != null;
                 if (hasViewModel) {
-                    MutableLiveData<String> confirmData = onboardingViewModel.getConfirmPassword();
-                    if (confirmData != null) {
+                    MutableLiveData<String> pinData = onboardingViewModel.getPin();
+                    if (pinData != null) {
                         hasLiveData = true;
                     }
                     if (hasLiveData) {
-                        confirmData.setValue(text);
+                        pinData.setValue(text);
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
         this.saveButton.setTag(null);
         this.passwordInput.setTag(null);
         this.strengthView.setTag(null);
-        this.confirmInput.setTag(null);
+        this.pinInput.setTag(null);
         this.messageView.setTag(null);
         setRootTag(view);
         // Ids 1 and 2 are the sourceId values onClick switches on.
@@ -134,10 +134,10 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
     }
 
     /**
-     * onFieldChange calls this for localFieldId 2, which executeBindings() registers as the confirmation LiveData. Bit 4
+     * onFieldChange calls this for localFieldId 2, which executeBindings() registers as the PIN LiveData. Bit 4
      * reruns the mask-52 block.
      */
-    private boolean onChangeConfirmPassword(MutableLiveData<String> confirmData, int fieldId) {
+    private boolean onChangePin(MutableLiveData<String> pinData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -227,21 +227,21 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
         int strengthVisibility;
         int nextButtonVisibility;
         boolean busyIsNull;
-        boolean confirmLongEnough;
+        boolean pinLongEnough;
         boolean busy;
         int strength;
         boolean passwordEnabled;
         String password;
-        String confirmPassword;
+        String pin;
         Boolean busyValue;
         Integer strengthValue;
         LiveData<Integer> strengthData;
         LiveData busyData;
-        LiveData confirmData;
+        LiveData pinData;
         LiveData passwordData;
         boolean passwordLongEnough;
         EditorActionListener passwordEditorAction;
-        EditorActionListener confirmEditorAction;
+        EditorActionListener pinEditorAction;
         // Snapshot and clear under the lock. A change arriving during this pass sets fresh bits,
         // so hasPendingBindings() reports another pass instead of losing it.
         synchronized (this) {
@@ -327,23 +327,23 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
             }
             if ((dirtyFlags & 52) != 0) {
                 if (onboardingViewModel != null) {
-                    confirmData = onboardingViewModel.getConfirmPassword();
+                    pinData = onboardingViewModel.getPin();
                 } else {
-                    confirmData = null;
+                    pinData = null;
                 }
-                updateLiveDataRegistration(2, confirmData);
-                if (confirmData != null) {
-                    confirmPassword = (String) confirmData.getValue();
+                updateLiveDataRegistration(2, pinData);
+                if (pinData != null) {
+                    pin = (String) pinData.getValue();
                 } else {
-                    confirmPassword = null;
+                    pin = null;
                 }
-                int length = confirmPassword != null ? confirmPassword.length() : 0;
-                // The confirmation needs at least 4 characters to enable saveButton. For example,
+                int length = pin != null ? pin.length() : 0;
+                // The PIN needs at least 4 characters to enable saveButton. For example,
                 // "abc" (length 3) keeps it disabled; null counts as length 0.
-                confirmLongEnough = length >= 4;
+                pinLongEnough = length >= 4;
             } else {
-                confirmPassword = null;
-                confirmLongEnough = false;
+                pin = null;
+                pinLongEnough = false;
             }
             if ((dirtyFlags & 56) != 0) {
                 if (onboardingViewModel != null) {
@@ -369,22 +369,22 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
             // action.
             if ((dirtyFlags & 48) != 0 && onboardingViewModel != null) {
                 passwordEditorAction = onboardingViewModel.getPasswordActionListener();
-                confirmEditorAction = onboardingViewModel.getConfirmActionListener();
+                pinEditorAction = onboardingViewModel.getPinActionListener();
             } else {
-                confirmEditorAction = null;
+                pinEditorAction = null;
                 passwordEditorAction = null;
             }
         } else {
             strengthVisibility = 0;
             nextButtonVisibility = 0;
             busyIsNull = false;
-            confirmLongEnough = false;
+            pinLongEnough = false;
             busy = false;
             strength = 0;
-            confirmPassword = null;
+            pin = null;
             password = null;
             passwordLongEnough = false;
-            confirmEditorAction = null;
+            pinEditorAction = null;
             passwordEditorAction = null;
         }
         long busyDirty = dirtyFlags & 50;
@@ -414,15 +414,15 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
             this.nextButton.setOnClickListener(this.mCallback1);
             this.saveButton.setOnClickListener(this.mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.firstPasswordandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, this.confirmPasswordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, this.pinandroidTextAttrChanged);
         }
         if ((dirtyFlags & 52) != 0) {
-            this.saveButton.setEnabled(confirmLongEnough);
-            TextViewBindingAdapter.setText(this.confirmInput, confirmPassword);
+            this.saveButton.setEnabled(pinLongEnough);
+            TextViewBindingAdapter.setText(this.pinInput, pin);
         }
         if ((dirtyFlags & 48) != 0) {
             BindingAdapters.setEditorActionListener(this.passwordInput, passwordEditorAction);
-            BindingAdapters.setEditorActionListener(this.confirmInput, confirmEditorAction);
+            BindingAdapters.setEditorActionListener(this.pinInput, pinEditorAction);
         }
         if ((dirtyFlags & 49) != 0) {
             this.strengthView.setVisibility(strengthVisibility);
@@ -450,7 +450,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
             return onChangeBusy((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeConfirmPassword((MutableLiveData) object, fieldId);
+            return onChangePin((MutableLiveData) object, fieldId);
         }
         // executeBindings() registers only localFieldIds 0 to 3; any other id returns false.
         if (localFieldId != 3) {

@@ -74,7 +74,7 @@ class UnlockJobsTest {
         binding.passwordInput.type("correct horse battery")
         assertTrue(binding.passwordLayout.isShown)
         VaultRun.waitUntil { binding.strengthView.isShown }
-        binding.confirmInput.type(VaultRun.PIN)
+        binding.pinInput.type(VaultRun.PIN)
 
         activity.waitFor(R.id.dataListFragment)
         assertTrue(settings.cryptoSeed!!.isNotEmpty())

@@ -33,7 +33,7 @@ class OnboardingViewModel(
 ) : ViewModel(), DefaultLifecycleObserver {
 
     val password: MutableLiveData<String?> = MutableLiveData()
-    val confirmPassword: MutableLiveData<String?> = MutableLiveData()
+    val pin: MutableLiveData<String?> = MutableLiveData()
     val completed: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
@@ -51,7 +51,7 @@ class OnboardingViewModel(
     val passwordActionListener: EditorActionListener = object : EditorActionListener {
         override fun onEditorAction(actionId: Int): Boolean {
             return if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // Done only moves on to confirmation once the password has at least 8 characters;
+                // Done only moves on to the PIN once the password has at least 8 characters;
                 // returning false lets the keyboard handle the action itself.
                 if ((password.value?.length ?: 0) >= 8) {
                     markCompleted()
@@ -65,12 +65,12 @@ class OnboardingViewModel(
         }
     }
 
-    val confirmActionListener: EditorActionListener = object : EditorActionListener {
+    val pinActionListener: EditorActionListener = object : EditorActionListener {
         override fun onEditorAction(actionId: Int): Boolean {
             return if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // The confirmation field needs only 4 characters, a separate lower minimum from
+                // The PIN field needs only 4 characters, a separate lower minimum from
                 // the password's 8.
-                if ((confirmPassword.value?.length ?: 0) >= 4) {
+                if ((pin.value?.length ?: 0) >= 4) {
                     savePassword()
                     true
                 } else {
@@ -96,9 +96,9 @@ class OnboardingViewModel(
         // onboarding finishes.
         securePreferences.lastUsage =
             System.currentTimeMillis() + (2 * DateUtils.SECOND_IN_MILLIS)
-        // The confirmation value is stored only as a stretched hash, and an empty string is stored
+        // The PIN is stored only as a stretched hash, and an empty string is stored
         // when it is null.
-        securePreferences.pin = confirmPassword.value?.stretchHash() ?: ""
+        securePreferences.pin = pin.value?.stretchHash() ?: ""
 
         // Navigation comes last, after every preference has been written.
         navigator.popBackStack()
