@@ -141,6 +141,6 @@ class ActivityNavigator internal constructor(
             currentActivity?.navController?.navigate(R.id.driveInfoDialogFragment)
                     ?: Unit
 
-    override fun showAnalysisResult(categoryId: Int, description: String) =
-            navigate(AnalysisDirections.toAnalysisResult(categoryId, description))
+    override fun showAnalysisResult(entryId: Int, entryName: String) =
+            navigate(AnalysisDirections.toAnalysisResult(entryId, entryName))
 }

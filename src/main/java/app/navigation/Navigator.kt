@@ -22,7 +22,7 @@ interface Navigator {
     fun showPasswordGenerator()
     fun showPasswordGeneratorForEdit()
     fun showDriveInfo()
-    fun showAnalysisResult(categoryId: Int, description: String)
+    fun showAnalysisResult(entryId: Int, entryName: String)
 
     interface NavListener {
         fun onDestinationChanged(destinationId: Int)
