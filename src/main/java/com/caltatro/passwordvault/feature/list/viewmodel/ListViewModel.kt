@@ -211,7 +211,7 @@ class ListViewModel(
     private val isFavoritesOnly
         get() = favoritesOnly.value == true
 
-    private val isLocked
+    private val isLockEnabled
         get() = securePreferences.isExpired
 
     private val hasMasterPassword
@@ -632,9 +632,9 @@ class ListViewModel(
                         .onEach { value -> if (value != category) category = value }
                         .launchIn(viewModelScope)
 
-        // While the vault is locked, nothing is loaded here.
+        // With the lock enabled, nothing is loaded here.
         if (hasMasterPassword) {
-            if (!isLocked) {
+            if (!isLockEnabled) {
                 fabController.show()
                 reloadEntries()
             }
